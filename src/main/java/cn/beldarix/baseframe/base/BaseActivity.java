@@ -1,0 +1,155 @@
+package cn.beldarix.baseframe.base;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.gyf.barlibrary.ImmersionBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.beldarix.baseframe.util.EventBusUtil;
+import cn.beldarix.baseframe.util.FastClickUtil;
+import cn.beldarix.baseframe.widget.EmptyLayout;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Base of every screen: layout, status bar, loading/empty/retry views, request subscriptions,
+ * permissions and the logged-in user kept in SharedPreferences.
+ */
+public abstract class BaseActivity extends AppCompatActivity implements BaseView {
+    private static final int PERMISSION_CODE = 100;
+    private static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+
+    public BaseActivity mContext;
+    protected EmptyLayout mEmptyLayout;
+    private CompositeSubscription subscription;
+    private ImmersionBar immersionBar;
+
+    public abstract int getLayoutId();
+
+    public abstract View getEmptyLayout();
+
+    public abstract void initView();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        setContentView(getLayoutId());
+        EventBusUtil.register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBusUtil.unregister(this);
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
+
+    public ImmersionBar getImmersionBar() {
+        if (immersionBar == null) {
+            immersionBar = ImmersionBar.with(this);
+        }
+        return immersionBar;
+    }
+
+    public boolean supportSlideBack() {
+        return true;
+    }
+
+    public CompositeSubscription addSub() {
+        if (subscription == null) {
+            subscription = new CompositeSubscription();
+        }
+        return subscription;
+    }
+
+    public boolean isFastClick() {
+        return FastClickUtil.isFastClick();
+    }
+
+    /**
+     * Asks for the permissions the app needs; initHandler runs once they are answered.
+     */
+    public void requestPermissions() {
+        List<String> missing = new ArrayList<>();
+        for (String permission : PERMISSIONS) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty()) {
+            initHandler();
+        } else {
+            ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), PERMISSION_CODE);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_CODE) {
+            initHandler();
+        }
+    }
+
+    public void initHandler() {
+    }
+
+    private EmptyLayout emptyLayout() {
+        if (mEmptyLayout == null) {
+            mEmptyLayout = EmptyLayout.attach(getEmptyLayout(), this);
+        }
+        return mEmptyLayout;
+    }
+
+    @Override
+    public void showLoading() {
+        emptyLayout().showLoading();
+    }
+
+    @Override
+    public void showContentView() {
+        emptyLayout().showContent();
+    }
+
+    @Override
+    public void showError() {
+        emptyLayout().showError();
+    }
+
+    @Override
+    public void retry() {
+        showLoading();
+    }
+
+    public void initSrlMaterialHeader(SmartRefreshLayout srl) {
+        srl.setHeaderMaxDragRate(2.5f);
+    }
+
+    public void initSrlRecycler(SmartRefreshLayout srl, RecyclerView recyclerView, boolean isAutoLoadmore) {
+        initSrlRecycler(srl, recyclerView, isAutoLoadmore, true);
+    }
+
+    /**
+     * Pull to refresh (when enabled) and load more at the list's end; with isAutoLoadmore the next
+     * page loads as soon as the last row scrolls into view.
+     */
+    public void initSrlRecycler(SmartRefreshLayout srl, RecyclerView recyclerView, boolean isAutoLoadmore, boolean isEnableRefresh) {
+        srl.setEnableRefresh(isEnableRefresh);
+        srl.setEnableAutoLoadmore(isAutoLoadmore);
+        recyclerView.setHasFixedSize(true);
+    }
+}

@@ -1,0 +1,9 @@
+package cn.beldarix.baseframe.bean;
+
+import cn.beldarix.baseframe.basebean.BaseDataBean;
+
+/**
+ * A delivery address.
+ */
+public class AddressListBean extends BaseDataBean {
+}

@@ -1,0 +1,7 @@
+package cn.beldarix.baseframe.widget.pagetrans;
+
+/**
+ * The slide state of a banner ViewPager inside a list row.
+ */
+public class ViewPageSlideUtil {
+}

@@ -1,0 +1,63 @@
+package com.beldarix.nebulaapp
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import cn.beldarix.baseframe.base.BaseFragment
+import com.beldarix.nebulaapp.base.AppBaseActivity
+import com.beldarix.nebulaapp.module.fragment.GcjdFragment
+import kotlinx.android.synthetic.main.activity_main.*
+
+/**
+ * The main screen: a page per bottom tab; tapping the current tab again refreshes its page.
+ */
+class MainActivity : AppBaseActivity() {
+    companion object {
+        fun newInstance(context: Context) {
+            context.startActivity(Intent(context, MainActivity::class.java))
+        }
+    }
+
+    private val tabs by lazy { listOf(tab_gcjd) }
+    private val fragments = arrayOfNulls<BaseFragment>(1)
+    private var currentIndex = -1
+
+    override fun getLayoutId(): Int = R.layout.activity_main
+
+    override fun getEmptyLayout(): View = root_layout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initView()
+    }
+
+    override fun initView() {
+        tab_home.visibility = View.GONE
+        tab_mine.visibility = View.GONE
+        tabs.forEachIndexed { index, tab -> tab.setOnClickListener { selectTab(index) } }
+        selectTab(0)
+    }
+
+    private fun newFragment(index: Int): BaseFragment = when (index) {
+        else -> GcjdFragment.newInstance()
+    }
+
+    fun selectTab(index: Int) {
+        if (index == currentIndex) {
+            fragments[index]?.clickBottomRefresh()
+            return
+        }
+        val transaction = supportFragmentManager.beginTransaction()
+        fragments.getOrNull(currentIndex)?.let { transaction.hide(it) }
+        val fragment = fragments[index]
+        if (fragment == null) {
+            fragments[index] = newFragment(index).also { transaction.add(R.id.main_container, it) }
+        } else {
+            transaction.show(fragment)
+        }
+        transaction.commitNow()
+        currentIndex = index
+        tabs.forEachIndexed { i, tab -> tab.isSelected = i == index }
+    }
+}
