@@ -16,6 +16,7 @@ import java.util.List;
 public class NineImageLayout extends LinearLayout {
     private static final int COLUMNS = 3;
     private static final int MAX_COUNT = 9;
+    private static final int GAP = 2;
 
     public NineImageLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,7 +43,9 @@ public class NineImageLayout extends LinearLayout {
             ImageView image = new ImageView(getContext());
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             image.setBackgroundColor(Color.LTGRAY);
-            row.addView(image, count == 1 ? new LayoutParams(width, height) : new LayoutParams(cell, cell));
+            LayoutParams params = count == 1 ? new LayoutParams(width, height) : new LayoutParams(cell - 2 * GAP, cell - 2 * GAP);
+            params.setMargins(GAP, GAP, GAP, GAP);
+            row.addView(image, params);
             Glide.with(getContext()).load(urls.get(i)).into(image);
         }
     }

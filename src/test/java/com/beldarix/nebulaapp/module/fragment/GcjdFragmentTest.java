@@ -1,0 +1,44 @@
+package com.beldarix.nebulaapp.module.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.beldarix.nebulaapp.MainActivity;
+import com.beldarix.nebulaapp.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GcjdFragmentTest {
+
+    @Test
+    public void mainScreenShowsTheListWithImageGridsAndRefreshes() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.nine_img_layout).getVisibility());
+        ViewGroup grid = (ViewGroup) list.getChildAt(1).findViewById(R.id.nine_img_layout);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(3, ((ViewGroup) grid.getChildAt(0)).getChildCount());
+
+        SmartRefreshLayout srl = (SmartRefreshLayout) activity.findViewById(R.id.srl);
+        activity.findViewById(R.id.tab_gcjd).performClick();
+        assertTrue("re-tapping the current tab refreshes it", srl.isRefreshing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(srl.isRefreshing());
+        assertTrue(srl.autoLoadmore());
+        assertFalse("load-more ends", srl.isLoading());
+    }
+}
