@@ -26,7 +26,7 @@ object AppHttpClient {
                 .create()
         val retrofit = Retrofit
                 .Builder()
-                .baseUrl("http://203.0.113.10:9091/xy/")
+                .baseUrl(HttpClient.BASE_URL)
                 .client(OkHttpClient.Builder()
                         .addInterceptor(object : Interceptor {
                             override fun intercept(chain: Interceptor.Chain): Response {
