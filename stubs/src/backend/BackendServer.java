@@ -22,9 +22,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 public class BackendServer {
     public static final String PREFIX = "/xy/";
+    static final int PAGE_SIZE = 10;
     private final HttpServer server;
     private final JsonObject data;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
@@ -47,6 +49,19 @@ public class BackendServer {
         }
         endpoints.put("agreement/detail", (f, me) -> find("documents", "type", intField(f, "type")));
         endpoints.put("user/info", (f, me) -> userFor(find("users", "userId", intField(f, "userId")), me));
+        endpoints.put("user/login", (f, me) -> login(f.getOrDefault("account", "")));
+        endpoints.put("user/update", (f, me) -> {
+            JsonObject user = find("users", "userId", loggedIn(me));
+            user.addProperty("nickname", f.getOrDefault("nickname", ""));
+            user.addProperty("sign", f.getOrDefault("sign", ""));
+            return userFor(user, me);
+        });
+        endpoints.put("user/care", (f, me) -> care(loggedIn(me), intField(f, "userId")));
+        endpoints.put("video/list_user", (f, me) -> userVideos(intField(f, "userId"), intField(f, "type"), intField(f, "pageNum")));
+        endpoints.put("post/list_user", (f, me) -> page(select("posts", p -> p.get("userId").getAsInt() == intField(f, "userId")
+                && p.get("type").getAsInt() == 1), intField(f, "pageNum")));
+        endpoints.put("shop/goods", (f, me) -> page(select("goods", g -> g.get("userId").getAsInt() == intField(f, "userId")),
+                intField(f, "pageNum")));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(PREFIX, this::handle);
     }
@@ -132,6 +147,109 @@ public class BackendServer {
         throw new Failure("not found: " + table + " " + key + "=" + value);
     }
 
+    /** A row test that may refuse the request. */
+    interface Test {
+        boolean test(JsonObject row) throws Failure;
+    }
+
+    JsonArray select(String table, Test test) throws Failure {
+        JsonArray rows = new JsonArray();
+        for (JsonElement row : table(table)) {
+            if (test.test(row.getAsJsonObject())) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    boolean related(String table, int userId, int objectId) {
+        for (JsonElement pair : table(table)) {
+            if (pair.getAsJsonArray().get(0).getAsInt() == userId && pair.getAsJsonArray().get(1).getAsInt() == objectId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Page pageNum (from 1) of the rows, PAGE_SIZE a page, with the total. */
+    static JsonObject page(JsonArray rows, int pageNum) {
+        JsonObject answer = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (int i = (pageNum - 1) * PAGE_SIZE; i < Math.min(rows.size(), pageNum * PAGE_SIZE); i++) {
+            list.add(rows.get(i));
+        }
+        answer.add("list", list);
+        answer.addProperty("total", rows.size());
+        answer.addProperty("isLastPage", pageNum * PAGE_SIZE >= rows.size());
+        return answer;
+    }
+
+    /** Type 0: the user's videos; 4: the videos they collected; 5: the videos they liked. */
+    JsonObject userVideos(int userId, int type, int pageNum) throws Failure {
+        String relation = type == 4 ? "collects" : type == 5 ? "praises" : null;
+        return page(select("posts", p -> p.get("type").getAsInt() == 0 && (relation == null
+                ? p.get("userId").getAsInt() == userId : related(relation, userId, p.get("id").getAsInt()))), pageNum);
+    }
+
+    /** A session for the account's user; an unknown account gets a new user. */
+    JsonObject login(String account) throws Failure {
+        if (account.isEmpty()) {
+            throw new Failure("请输入账号");
+        }
+        JsonObject user = null;
+        for (JsonElement row : table("users")) {
+            if (row.getAsJsonObject().get("username").getAsString().equals(account)) {
+                user = row.getAsJsonObject();
+            }
+        }
+        if (user == null) {
+            user = new JsonObject();
+            user.addProperty("userId", table("users").size() + 1);
+            user.addProperty("username", account);
+            user.addProperty("fansNum", "0");
+            user.addProperty("caresNum", "0");
+            user.addProperty("praiseNum", "0");
+            table("users").add(user);
+        }
+        JsonObject session = new JsonObject();
+        session.addProperty("token", UUID.randomUUID().toString());
+        session.add("userId", user.get("userId"));
+        table("sessions").add(session);
+        return session;
+    }
+
+    static int loggedIn(int userId) throws Failure {
+        if (userId == 0) {
+            throw new Failure("请先登录");
+        }
+        return userId;
+    }
+
+    /** Toggles the follow from the user to the other and both users' counts. */
+    JsonObject care(int me, int other) throws Failure {
+        JsonObject target = find("users", "userId", other);
+        JsonObject self = find("users", "userId", me);
+        boolean follows = follows(me, other);
+        int delta = follows ? -1 : 1;
+        if (follows) {
+            JsonArray follow = new JsonArray();
+            for (JsonElement pair : table("follows")) {
+                if (!(pair.getAsJsonArray().get(0).getAsInt() == me && pair.getAsJsonArray().get(1).getAsInt() == other)) {
+                    follow.add(pair);
+                }
+            }
+            data.add("follows", follow);
+        } else {
+            JsonArray pair = new JsonArray();
+            pair.add(me);
+            pair.add(other);
+            table("follows").add(pair);
+        }
+        target.addProperty("fansNum", String.valueOf(Integer.parseInt(target.get("fansNum").getAsString()) + delta));
+        self.addProperty("caresNum", String.valueOf(Integer.parseInt(self.get("caresNum").getAsString()) + delta));
+        return userFor(target, me);
+    }
+
     /** The user of a login token, 0 for none. */
     int userOf(String token) {
         for (JsonElement session : table("sessions")) {
@@ -143,13 +261,7 @@ public class BackendServer {
     }
 
     boolean follows(int from, int to) {
-        for (JsonElement follow : table("follows")) {
-            JsonArray pair = follow.getAsJsonArray();
-            if (pair.get(0).getAsInt() == from && pair.get(1).getAsInt() == to) {
-                return true;
-            }
-        }
-        return false;
+        return related("follows", from, to);
     }
 
     /** A user's profile as the viewer sees it: with isCare, whether the viewer follows them. */

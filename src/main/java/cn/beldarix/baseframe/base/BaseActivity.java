@@ -1,6 +1,8 @@
 package cn.beldarix.baseframe.base;
 
 import android.Manifest;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -9,6 +11,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -16,7 +19,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.beldarix.baseframe.basebean.PersonInfoBean;
 import cn.beldarix.baseframe.util.EventBusUtil;
+import cn.beldarix.baseframe.util.SharedPreferencesUtilKt;
+import cn.beldarix.baseframe.util.ViewUtilKt;
+import rx.android.schedulers.AndroidSchedulers;
 import cn.beldarix.baseframe.util.FastClickUtil;
 import cn.beldarix.baseframe.widget.EmptyLayout;
 import rx.subscriptions.CompositeSubscription;
@@ -151,5 +158,87 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         srl.setEnableRefresh(isEnableRefresh);
         srl.setEnableAutoLoadmore(isAutoLoadmore);
         recyclerView.setHasFixedSize(true);
+    }
+
+    private SharedPreferences preferences() {
+        return SharedPreferencesUtilKt.sharedPreferences(this);
+    }
+
+    /** Logged in: a login token is stored. */
+    public boolean isLoginOnly() {
+        return !HttpClient.INSTANCE.getTokenValue().isEmpty();
+    }
+
+    /**
+     * True when logged in; otherwise opens the login screen (the app's activity for the action
+     * {package}.action.LOGIN) and returns false.
+     */
+    public boolean isNoLoginToLogin() {
+        if (isLoginOnly()) {
+            return true;
+        }
+        startActivity(new Intent(getPackageName() + ".action.LOGIN").setPackage(getPackageName()));
+        return false;
+    }
+
+    public int getUserID() {
+        return preferences().getInt("user_id", 0);
+    }
+
+    public void setUserID(int userId) {
+        preferences().edit().putInt("user_id", userId).apply();
+    }
+
+    public String getUserName() {
+        return preferences().getString("user_name", "");
+    }
+
+    public void setUserName(String userName) {
+        preferences().edit().putString("user_name", userName).apply();
+    }
+
+    public String getUserUrl() {
+        return preferences().getString("user_url", "");
+    }
+
+    public void setUserUrl(String userUrl) {
+        preferences().edit().putString("user_url", userUrl).apply();
+    }
+
+    public String getUserNumber() {
+        return preferences().getString("user_number", "");
+    }
+
+    public void setUserNumber(String userNumber) {
+        preferences().edit().putString("user_number", userNumber).apply();
+    }
+
+    public void requestCare(int userId, View view, String eventType) {
+        requestCare(userId, view, eventType, 0);
+    }
+
+    /**
+     * Follows the user, or stops following them, through the backend (login first). The view then
+     * shows the new state: with type 1 a text button reads 发消息 or 关注TA, otherwise the view
+     * (a follow button) hides once followed.
+     */
+    public void requestCare(int userId, final View view, String eventType, final int type) {
+        if (!isNoLoginToLogin()) {
+            return;
+        }
+        addSub().add(HttpClient.create().care(userId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpObserver<PersonInfoBean>(this, null) {
+                    @Override
+                    public void next(BaseResponse<PersonInfoBean> t) {
+                        boolean isCare = t.getData().getIsCare() != 0;
+                        ViewUtilKt.showToast(mContext, isCare ? "关注成功" : "已取消关注");
+                        if (view instanceof TextView && type == 1) {
+                            ((TextView) view).setText(isCare ? "发消息" : "关注TA");
+                        } else if (view != null) {
+                            view.setVisibility(isCare ? View.GONE : View.VISIBLE);
+                        }
+                    }
+                }));
     }
 }

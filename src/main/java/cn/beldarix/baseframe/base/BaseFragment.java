@@ -1,6 +1,8 @@
 package cn.beldarix.baseframe.base;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -42,6 +44,41 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         }
         isInitView = true;
         return mView;
+    }
+
+    /**
+     * Runs getData off the main thread, then dealData on it.
+     */
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        final Handler handler = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    getData();
+                } catch (InterruptedException e) {
+                    return;
+                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isDetached()) {
+                            dealData();
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    /** Work of the page that runs off the main thread before dealData. */
+    public void getData() throws InterruptedException {
+    }
+
+    /** Called on the main thread once getData is done. */
+    public void dealData() {
     }
 
     @Override

@@ -17,4 +17,9 @@ object EventBusUtil {
     fun unregister(subscriber: Any) {
         if (EventBus.getDefault().isRegistered(subscriber)) EventBus.getDefault().unregister(subscriber)
     }
+
+    @JvmStatic
+    fun post(event: Any) {
+        EventBus.getDefault().post(event)
+    }
 }

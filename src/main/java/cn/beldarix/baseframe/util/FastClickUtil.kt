@@ -10,7 +10,7 @@ object FastClickUtil {
     @JvmStatic
     fun isFastClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        if (now - lastClickTime < MIN_CLICK_DELAY) return true
+        if (now - lastClickTime in 0 until MIN_CLICK_DELAY) return true
         lastClickTime = now
         return false
     }
