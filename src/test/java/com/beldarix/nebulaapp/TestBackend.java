@@ -11,10 +11,12 @@ import com.beldarix.nebulaapp.module.activity.LoginActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -48,6 +50,7 @@ public final class TestBackend {
     public static void login(String account) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.account_edit)).setText(account);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         login.findViewById(R.id.login_text).performClick();
         waitFor(login::isFinishing);
     }
