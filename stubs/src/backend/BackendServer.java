@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -62,8 +63,54 @@ public class BackendServer {
                 && p.get("type").getAsInt() == 1), intField(f, "pageNum")));
         endpoints.put("shop/goods", (f, me) -> page(select("goods", g -> g.get("userId").getAsInt() == intField(f, "userId")),
                 intField(f, "pageNum")));
+        endpoints.put("video/list", (f, me) -> page(posts(select("posts", p -> p.get("type").getAsInt() == 0), me),
+                intField(f, "pageNum")));
+        endpoints.put("post/praise", (f, me) -> {
+            JsonObject post = find("posts", "id", intField(f, "objectId"));
+            boolean praised = toggle("praises", loggedIn(me), post.get("id").getAsInt());
+            post.addProperty("praiseNum", String.valueOf(post.get("praiseNum").getAsInt() + (praised ? 1 : -1)));
+            return postFor(post, me);
+        });
+        endpoints.put("post/collect", (f, me) -> new JsonPrimitive(toggle("collects", loggedIn(me),
+                find("posts", "id", intField(f, "objectId")).get("id").getAsInt()) ? 1 : 0));
+        endpoints.put("post/vote", (f, me) -> {
+            JsonObject post = find("posts", "id", intField(f, "objectId"));
+            if (related("votes", loggedIn(me), post.get("id").getAsInt())) {
+                throw new Failure("不能重复投票");
+            }
+            toggle("votes", me, post.get("id").getAsInt());
+            return postFor(post, me);
+        });
+        endpoints.put("post/delete", (f, me) -> {
+            JsonObject post = find("posts", "id", intField(f, "objectId"));
+            if (post.get("userId").getAsInt() != loggedIn(me)) {
+                throw new Failure("只能删除自己的作品");
+            }
+            table("posts").remove(post);
+            return new JsonPrimitive(post.get("id").getAsInt());
+        });
+        endpoints.put("comment/list", (f, me) -> page(posts(select("comments",
+                c -> c.get("objectId").getAsInt() == intField(f, "objectId")), me), intField(f, "pageNum")));
+        endpoints.put("gift/list", (f, me) -> page(table("gifts"), 1));
+        endpoints.put("gift/send", (f, me) -> {
+            JsonObject gift = find("gifts", "id", intField(f, "giftId"));
+            JsonObject wallet = find("users", "userId", loggedIn(me)).getAsJsonObject("walletInfo");
+            double balance = wallet.get("balanceX").getAsDouble() - gift.get("money").getAsDouble();
+            if (balance < 0) {
+                throw new Failure("余额不足");
+            }
+            wallet.addProperty("balanceX", balance);
+            JsonArray sent = new JsonArray();
+            sent.add(me);
+            sent.add(intField(f, "userId"));
+            sent.add(intField(f, "objectId"));
+            sent.add(gift.get("id"));
+            table("giftsSent").add(sent);
+            return new JsonPrimitive(table("giftsSent").size());
+        });
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(PREFIX, this::handle);
+        server.createContext(PREFIX + "files/", this::file);
     }
 
     public BackendServer start() {
@@ -107,6 +154,18 @@ public class BackendServer {
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** The files the posts' urls name (their videos). */
+    private void file(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring((PREFIX + "files/").length());
+        try (InputStream in = BackendServer.class.getResourceAsStream("/files/" + name.replaceAll("[^A-Za-z0-9._-]", ""))) {
+            byte[] bytes = in == null ? new byte[0] : in.readAllBytes();
+            exchange.sendResponseHeaders(in == null ? 404 : 200, in == null ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
         }
     }
 
@@ -229,22 +288,7 @@ public class BackendServer {
     JsonObject care(int me, int other) throws Failure {
         JsonObject target = find("users", "userId", other);
         JsonObject self = find("users", "userId", me);
-        boolean follows = follows(me, other);
-        int delta = follows ? -1 : 1;
-        if (follows) {
-            JsonArray follow = new JsonArray();
-            for (JsonElement pair : table("follows")) {
-                if (!(pair.getAsJsonArray().get(0).getAsInt() == me && pair.getAsJsonArray().get(1).getAsInt() == other)) {
-                    follow.add(pair);
-                }
-            }
-            data.add("follows", follow);
-        } else {
-            JsonArray pair = new JsonArray();
-            pair.add(me);
-            pair.add(other);
-            table("follows").add(pair);
-        }
+        int delta = toggle("follows", me, other) ? 1 : -1;
         target.addProperty("fansNum", String.valueOf(Integer.parseInt(target.get("fansNum").getAsString()) + delta));
         self.addProperty("caresNum", String.valueOf(Integer.parseInt(self.get("caresNum").getAsString()) + delta));
         return userFor(target, me);
@@ -262,6 +306,42 @@ public class BackendServer {
 
     boolean follows(int from, int to) {
         return related("follows", from, to);
+    }
+
+    /** Adds the pair to the relation table, or takes it out; true when it is now in. */
+    boolean toggle(String table, int userId, int objectId) {
+        for (JsonElement pair : table(table)) {
+            if (pair.getAsJsonArray().get(0).getAsInt() == userId && pair.getAsJsonArray().get(1).getAsInt() == objectId) {
+                table(table).remove(pair);
+                return false;
+            }
+        }
+        JsonArray pair = new JsonArray();
+        pair.add(userId);
+        pair.add(objectId);
+        table(table).add(pair);
+        return true;
+    }
+
+    /** A post (or comment) as the viewer sees it: with its author, isPraise, isVote and a full url. */
+    JsonObject postFor(JsonObject post, int viewer) throws Failure {
+        JsonObject copy = post.deepCopy();
+        copy.add("userInfo", userFor(find("users", "userId", post.get("userId").getAsInt()), viewer));
+        int id = post.get("id").getAsInt();
+        copy.addProperty("isPraise", related("praises", viewer, id) ? 1 : 0);
+        copy.addProperty("isVote", related("votes", viewer, id) ? 1 : 0);
+        if (post.has("url") && post.get("url").getAsString().startsWith("files/")) {
+            copy.addProperty("url", getUrl() + post.get("url").getAsString());
+        }
+        return copy;
+    }
+
+    JsonArray posts(JsonArray rows, int viewer) throws Failure {
+        JsonArray answer = new JsonArray();
+        for (JsonElement row : rows) {
+            answer.add(postFor(row.getAsJsonObject(), viewer));
+        }
+        return answer;
     }
 
     /** A user's profile as the viewer sees it: with isCare, whether the viewer follows them. */

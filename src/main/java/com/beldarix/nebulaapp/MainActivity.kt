@@ -7,6 +7,7 @@ import android.view.View
 import cn.beldarix.baseframe.base.BaseFragment
 import com.beldarix.nebulaapp.base.AppBaseActivity
 import com.beldarix.nebulaapp.module.fragment.GcjdFragment
+import com.beldarix.nebulaapp.module.fragment.MainTabParentFragment
 import com.beldarix.nebulaapp.module.fragment.MineFragment
 import kotlinx.android.synthetic.main.activity_main.*
 
@@ -20,8 +21,8 @@ class MainActivity : AppBaseActivity() {
         }
     }
 
-    private val tabs by lazy { listOf(tab_gcjd, tab_mine) }
-    private val fragments = arrayOfNulls<BaseFragment>(2)
+    private val tabs by lazy { listOf(tab_home, tab_gcjd, tab_mine) }
+    private val fragments = arrayOfNulls<BaseFragment>(3)
     private var currentIndex = -1
 
     override fun getLayoutId(): Int = R.layout.activity_main
@@ -34,13 +35,13 @@ class MainActivity : AppBaseActivity() {
     }
 
     override fun initView() {
-        tab_home.visibility = View.GONE
         tabs.forEachIndexed { index, tab -> tab.setOnClickListener { selectTab(index) } }
         selectTab(0)
     }
 
     private fun newFragment(index: Int): BaseFragment = when (index) {
-        0 -> GcjdFragment.newInstance()
+        0 -> MainTabParentFragment.newInstance()
+        1 -> GcjdFragment.newInstance()
         else -> MineFragment.newInstance()
     }
 

@@ -1,5 +1,6 @@
 package cn.beldarix.baseframe.base
 
+import cn.beldarix.baseframe.basebean.DataInfoBean
 import cn.beldarix.baseframe.basebean.ListBean
 import cn.beldarix.baseframe.basebean.LoginBean
 import cn.beldarix.baseframe.basebean.PersonInfoBean
@@ -52,4 +53,43 @@ interface ApiService {
     @FormUrlEncoded
     @POST("shop/goods")
     fun shopGoods(@Field("userId") userId: Int, @Field("pageNum") pageNum: Int): Observable<BaseResponse<ListBean>>
+
+    /** The home feed, one page. */
+    @FormUrlEncoded
+    @POST("video/list")
+    fun videoList(@Field("pageNum") pageNum: Int): Observable<BaseResponse<ListBean>>
+
+    /** Likes a post, or takes the like back; answers isPraise and praiseNum. */
+    @FormUrlEncoded
+    @POST("post/praise")
+    fun praise(@Field("objectId") objectId: Int, @Field("type") type: Int): Observable<BaseResponse<DataInfoBean>>
+
+    /** Collects a post, or takes it out; answers 1 when collected. */
+    @FormUrlEncoded
+    @POST("post/collect")
+    fun collect(@Field("objectId") objectId: Int, @Field("type") type: Int): Observable<BaseResponse<Int>>
+
+    /** Votes for a post; a second vote is refused. */
+    @FormUrlEncoded
+    @POST("post/vote")
+    fun vote(@Field("objectId") objectId: Int, @Field("type") type: Int): Observable<BaseResponse<DataInfoBean>>
+
+    /** Deletes one's own post. */
+    @FormUrlEncoded
+    @POST("post/delete")
+    fun deletePost(@Field("objectId") objectId: Int): Observable<BaseResponse<Int>>
+
+    /** The comments of a post. */
+    @FormUrlEncoded
+    @POST("comment/list")
+    fun commentList(@Field("objectId") objectId: Int, @Field("pageNum") pageNum: Int): Observable<BaseResponse<ListBean>>
+
+    /** The gifts one can send. */
+    @POST("gift/list")
+    fun giftList(): Observable<BaseResponse<ListBean>>
+
+    /** Sends a gift for a post to its author, paid from the sender's balance. */
+    @FormUrlEncoded
+    @POST("gift/send")
+    fun sendGift(@Field("giftId") giftId: Int, @Field("objectId") objectId: Int, @Field("userId") userId: Int): Observable<BaseResponse<Int>>
 }

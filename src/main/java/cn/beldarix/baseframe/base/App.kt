@@ -15,5 +15,6 @@ class App : Application() {
         super.onCreate()
         instance = this
         displayW = resources.displayMetrics.widthPixels
+        registerActivityLifecycleCallbacks(AppManager)
     }
 }

@@ -14,11 +14,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.gyf.barlibrary.ImmersionBar;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.beldarix.baseframe.basebean.DataInfoBean;
 import cn.beldarix.baseframe.basebean.PersonInfoBean;
 import cn.beldarix.baseframe.util.EventBusUtil;
 import cn.beldarix.baseframe.util.SharedPreferencesUtilKt;
@@ -240,5 +245,66 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                         }
                     }
                 }));
+    }
+
+    /**
+     * Likes the post (type 0), or takes the like back, through the backend (login first); the
+     * text shows the new count, selected while liked.
+     */
+    public void requestLike(int type, int objectId, final TextView textView, String eventType) {
+        if (!isNoLoginToLogin()) {
+            return;
+        }
+        addSub().add(HttpClient.create().praise(objectId, type)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpObserver<DataInfoBean>(this, null) {
+                    @Override
+                    public void next(BaseResponse<DataInfoBean> t) {
+                        if (textView != null) {
+                            textView.setText(t.getData().getPraiseNum());
+                            textView.setSelected(t.getData().getIsPraise() != 0);
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Collects the post (type 0), or takes it out of the collection, through the backend (login
+     * first); the view is selected while collected.
+     */
+    public void requestCollect(int type, int objectId, final View view, String eventType) {
+        if (!isNoLoginToLogin()) {
+            return;
+        }
+        addSub().add(HttpClient.create().collect(objectId, type)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpObserver<Integer>(this, null) {
+                    @Override
+                    public void next(BaseResponse<Integer> t) {
+                        boolean isCollect = t.getData() != 0;
+                        ViewUtilKt.showToast(mContext, isCollect ? "收藏成功" : "已取消收藏");
+                        if (view != null) {
+                            view.setSelected(isCollect);
+                        }
+                    }
+                }));
+    }
+
+    /** Shares a web page to the platform through the share service. */
+    public void shareContent(SHARE_MEDIA platform, String url, String title, String text, String imageUrl) {
+        UMWeb web = new UMWeb(url);
+        web.setTitle(title);
+        web.setDescription(text);
+        new ShareAction(this).setPlatform(platform).withMedia(web).setCallback(new UMShareListener() {
+            @Override
+            public void onResult(SHARE_MEDIA platform) {
+                ViewUtilKt.showToast(mContext, "分享成功");
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA platform, Throwable t) {
+                ViewUtilKt.showToast(mContext, "分享失败");
+            }
+        }).share();
     }
 }

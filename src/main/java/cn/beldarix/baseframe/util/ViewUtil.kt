@@ -18,6 +18,7 @@ fun View.viewSetLayoutParamsMarginLinear(left: Int, top: Int, right: Int, bottom
     layoutParams = params
 }
 
+@JvmName("showToastOf")
 fun Context.showToast(text: String) {
     if (text.isNotEmpty()) Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
 }
@@ -32,6 +33,8 @@ fun View.viewSetLayoutParamsWh(width: Int, height: Int) {
     params.height = height
     layoutParams = params
 }
+
+fun showToast(context: Context, text: String) = context.showToast(text)
 
 fun Context.showToastCenterText(text: String) {
     val toast = Toast.makeText(this, text, Toast.LENGTH_SHORT)

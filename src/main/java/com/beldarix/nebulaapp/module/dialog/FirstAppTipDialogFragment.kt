@@ -21,7 +21,9 @@ class FirstAppTipDialogFragment : BaseDialogFragment() {
 
     override fun getLayoutId(): Int = R.layout.dialog_first_app_tip
 
-    override fun initView() {
+    override fun getEmptyLayout(): View = mView
+
+    override fun initView(mView: View) {
         mView.findViewById<View>(R.id.confirm_text).setOnClickListener {
             dismiss()
             mOnDismissListener?.onConfirmClick()

@@ -14,7 +14,9 @@ class MineListMoreDialogFragment : BaseDialogFragment() {
 
     override fun getLayoutId(): Int = R.layout.dialog_mine_more
 
-    override fun initView() {
+    override fun getEmptyLayout(): View = mView
+
+    override fun initView(mView: View) {
         mView.findViewById<View>(R.id.cancel_text).setOnClickListener { dismiss() }
     }
 }

@@ -25,15 +25,18 @@ public class GcjdFragmentTest {
     @Test
     public void mainScreenShowsTheListWithImageGridsAndRefreshes() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        activity.findViewById(R.id.tab_gcjd).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        View page = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GcjdFragment).findFirst().get().getView();
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler_view);
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.nine_img_layout).getVisibility());
         ViewGroup grid = (ViewGroup) list.getChildAt(1).findViewById(R.id.nine_img_layout);
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(3, ((ViewGroup) grid.getChildAt(0)).getChildCount());
 
-        SmartRefreshLayout srl = (SmartRefreshLayout) activity.findViewById(R.id.srl);
+        SmartRefreshLayout srl = (SmartRefreshLayout) page.findViewById(R.id.srl);
         activity.findViewById(R.id.tab_gcjd).performClick();
         assertTrue("re-tapping the current tab refreshes it", srl.isRefreshing());
         shadowOf(Looper.getMainLooper()).idle();
