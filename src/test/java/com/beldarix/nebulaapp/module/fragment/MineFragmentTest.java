@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.support.design.widget.TabLayout;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -61,12 +63,21 @@ public class MineFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private View view(int id) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no mine tab");
+    }
+
     private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return ((TextView) view(id)).getText().toString();
     }
 
     private String tabTitles() {
-        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_layout);
+        TabLayout tabs = (TabLayout) view(R.id.tab_layout);
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < tabs.getTabCount(); i++) {
             out.append(tabs.getTabAt(i).getText()).append(' ');
@@ -76,7 +87,7 @@ public class MineFragmentTest {
 
     private void click(int id) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        activity.findViewById(id).performClick();
+        view(id).performClick();
     }
 
     @Test
