@@ -1,15 +1,20 @@
 package com.beldarix.nebulaapp
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import cn.beldarix.baseframe.base.BaseFragment
+import com.aliyun.demo.recorder.activity.DeletePartEvent
 import com.beldarix.nebulaapp.base.AppBaseActivity
+import com.beldarix.nebulaapp.module.dialog.AppVideoTipDialogFragment
 import com.beldarix.nebulaapp.module.fragment.GcjdFragment
 import com.beldarix.nebulaapp.module.fragment.MainTabParentFragment
 import com.beldarix.nebulaapp.module.fragment.MineFragment
 import kotlinx.android.synthetic.main.activity_main.*
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The main screen: a page per bottom tab; tapping the current tab again refreshes its page.
@@ -36,6 +41,7 @@ class MainActivity : AppBaseActivity() {
 
     override fun initView() {
         tabs.forEachIndexed { index, tab -> tab.setOnClickListener { selectTab(index) } }
+        publish_img.setOnClickListener(InitViewpagerClickListener(this))
         selectTab(0)
     }
 
@@ -43,6 +49,19 @@ class MainActivity : AppBaseActivity() {
         0 -> MainTabParentFragment.newInstance()
         1 -> GcjdFragment.newInstance()
         else -> MineFragment.newInstance()
+    }
+
+    /** The recorder asks before deleting its last part, or before it is left with parts recorded. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDeletePart(event: DeletePartEvent) {
+        val dialog = if (event.isLeave) {
+            AppVideoTipDialogFragment.newInstance("放弃已拍摄的视频并退出？", "退出", "重新拍摄", AppVideoTipDialogFragment.CHONGXIN_PAISHE)
+                    .apply { mOnDismissListener = DeletePartDismissListener(event) }
+        } else {
+            AppVideoTipDialogFragment.newInstance("确定删除上一段视频吗？", "删除", "取消", AppVideoTipDialogFragment.CANCEL_ACTION)
+                    .apply { mOnDismissListener = DeletePartConfirmListener(event) }
+        }
+        dialog.show(event.activity.supportFragmentManager, AppVideoTipDialogFragment::class.java.name)
     }
 
     fun selectTab(index: Int) {
@@ -63,3 +82,8 @@ class MainActivity : AppBaseActivity() {
         tabs.forEachIndexed { i, tab -> tab.isSelected = i == index }
     }
 }
+
+/**
+ * The typed findViewById of Activity, which AppCompatActivity 25 hides behind its untyped one.
+ */
+fun <T : View> MainActivity.findViewById(id: Int): T = (this as Activity).findViewById(id)

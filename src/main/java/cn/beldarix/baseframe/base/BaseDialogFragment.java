@@ -29,7 +29,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mContext = (BaseActivity) getActivity();
+        mContext = getActivity() instanceof BaseActivity ? (BaseActivity) getActivity() : null;
     }
 
     @Nullable

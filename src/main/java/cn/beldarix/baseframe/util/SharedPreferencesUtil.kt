@@ -21,6 +21,11 @@ fun getFirstResumeApp(sp: SharedPreferences): Boolean = sp.getBoolean(FIRST_RESU
 
 fun setFirstResumeApp(sp: SharedPreferences) = sp.edit().putBoolean(FIRST_RESUME_APP, false).apply()
 
+/** True until the content-rules tip of the first publish has been confirmed. */
+fun getFirstPublish(sp: SharedPreferences): Boolean = sp.getBoolean("first_publish", true)
+
+fun setFirstPublish(sp: SharedPreferences) = sp.edit().putBoolean("first_publish", false).apply()
+
 fun getToken(sp: SharedPreferences): String = sp.getString(TOKEN, "") ?: ""
 
 fun setToken(sp: SharedPreferences, token: String) = sp.edit().putString(TOKEN, token).apply()

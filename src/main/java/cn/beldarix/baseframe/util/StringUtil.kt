@@ -1,6 +1,9 @@
 package cn.beldarix.baseframe.util
 
+import android.content.Context
 import android.content.res.Resources
+import com.aliyun.demo.recorder.activity.AliyunVideoRecorder
+import com.aliyun.svideo.base.EventBusContant
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -23,5 +26,14 @@ object StringUtil {
     fun toTimeBirthday(birthday: String): String {
         val millis = birthday.toLongOrNull() ?: return birthday
         return SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date(millis))
+    }
+
+    /**
+     * Opens the video recorder with the recording parameters: the parts together last at most
+     * EventBusContant.MAX_TIME ms (set from the user's level).
+     */
+    @JvmStatic
+    fun initVideoParams(context: Context) {
+        AliyunVideoRecorder.startRecord(context, EventBusContant.MAX_TIME)
     }
 }

@@ -1,5 +1,7 @@
 package cn.beldarix.baseframe.util
 
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
 import android.content.Context
 import android.view.Gravity
 import android.view.View
@@ -48,4 +50,15 @@ fun ImageView.setCircleImageUrl(url: String) {
 
 fun ImageView.setCircleImageUrl(resource: Int) {
     setImageResource(resource)
+}
+
+/** The publish tip's bounce: it grows and settles back. */
+fun initAnimator(view: View) {
+    val scaleX = ObjectAnimator.ofFloat(view, "scaleX", 1f, 1.5f, 1f)
+    val scaleY = ObjectAnimator.ofFloat(view, "scaleY", 1f, 1.5f, 1f)
+    AnimatorSet().apply {
+        playTogether(scaleX, scaleY)
+        duration = 600
+        start()
+    }
 }
