@@ -108,6 +108,18 @@ public class BackendServer {
             table("giftsSent").add(sent);
             return new JsonPrimitive(table("giftsSent").size());
         });
+        endpoints.put("notice/list_user", (f, me) -> {
+            JsonArray users = new JsonArray();
+            for (String id : f.getOrDefault("ids", "").split(",")) {
+                users.add(userFor(find("users", "userId", intField(Map.of("id", id.trim()), "id")), me));
+            }
+            return users;
+        });
+        endpoints.put("hongbao/receive", (f, me) -> {
+            JsonObject wallet = find("users", "userId", loggedIn(me)).getAsJsonObject("walletInfo");
+            wallet.addProperty("balanceX", wallet.get("balanceX").getAsDouble() + Double.parseDouble(f.getOrDefault("money", "0")));
+            return wallet.get("balanceX");
+        });
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(PREFIX, this::handle);
         server.createContext(PREFIX + "files/", this::file);

@@ -92,4 +92,9 @@ interface ApiService {
     @FormUrlEncoded
     @POST("gift/send")
     fun sendGift(@Field("giftId") giftId: Int, @Field("objectId") objectId: Int, @Field("userId") userId: Int): Observable<BaseResponse<Int>>
+
+    /** Claims a red packet a user sent; answers the new balance. */
+    @FormUrlEncoded
+    @POST("hongbao/receive")
+    fun receiveHongbao(@Field("fromId") fromId: String, @Field("money") money: String): Observable<BaseResponse<Double>>
 }

@@ -1,6 +1,7 @@
 package cn.beldarix.baseframe.base
 
 import android.app.Application
+import org.litepal.LitePal
 
 /**
  * The application: keeps the screen width and itself for the parts that have no context.
@@ -16,5 +17,6 @@ class App : Application() {
         instance = this
         displayW = resources.displayMetrics.widthPixels
         registerActivityLifecycleCallbacks(AppManager)
+        LitePal.initialize(this)
     }
 }

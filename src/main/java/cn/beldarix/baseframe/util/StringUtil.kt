@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import com.aliyun.demo.recorder.activity.AliyunVideoRecorder
 import com.aliyun.svideo.base.EventBusContant
+import java.net.URLDecoder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -36,4 +37,20 @@ object StringUtil {
     fun initVideoParams(context: Context) {
         AliyunVideoRecorder.startRecord(context, EventBusContant.MAX_TIME)
     }
+
+    /** Text sent URL-encoded (as form bodies and chat texts are), decoded; other text as it is. */
+    @JvmStatic
+    fun decode(text: String?): String = try {
+        URLDecoder.decode(text ?: "", "UTF-8")
+    } catch (e: IllegalArgumentException) {
+        text ?: ""
+    }
+
+    /**
+     * The width of a voice bubble: its natural width and 4dp a second more, at most 60% of the
+     * screen.
+     */
+    @JvmStatic
+    fun getRecorderViewWidth(context: Context, width: Int, seconds: Int): Int =
+            minOf(width + dp2px(4f) * seconds, (context.resources.displayMetrics.widthPixels * 0.6f).toInt())
 }

@@ -2,13 +2,19 @@ package cn.beldarix.baseframe.util
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.app.Dialog
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
 import com.bumptech.glide.Glide
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
 
 /**
  * Sets the margins of a view that sits in a LinearLayout.
@@ -61,4 +67,38 @@ fun initAnimator(view: View) {
         duration = 600
         start()
     }
+}
+
+/**
+ * The image at url in this view at width x height, with a placeholder (or the drawable of
+ * placeholderRes) while it loads.
+ */
+fun ImageView.setImageURLRound(url: String?, radius: Int, isCircle: Boolean, width: Int, height: Int,
+                               placeholder: Drawable? = null, placeholderRes: Int = 0) {
+    val request = Glide.with(context).load(url).override(maxOf(width, 1), maxOf(height, 1))
+    if (placeholder != null) request.placeholder(placeholder) else if (placeholderRes != 0) request.placeholder(placeholderRes)
+    request.into(this)
+}
+
+/** Shows the image at url large, on a screen of its own; a tap closes it. */
+fun Context.clickSinglePhoto(view: ImageView, url: String?) {
+    val dialog = Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+    val image = ImageView(this)
+    image.setImageDrawable(view.drawable)
+    Glide.with(this).load(url).into(image)
+    image.setOnClickListener { dialog.dismiss() }
+    dialog.setContentView(image)
+    dialog.show()
+}
+
+/** A message time: HH:mm today, else MM-dd HH:mm this year, else yyyy-MM-dd HH:mm. */
+fun Long.toSumTime2(): String {
+    val now = Calendar.getInstance()
+    val time = Calendar.getInstance().apply { timeInMillis = this@toSumTime2 }
+    val pattern = when {
+        now.get(Calendar.YEAR) != time.get(Calendar.YEAR) -> "yyyy-MM-dd HH:mm"
+        now.get(Calendar.DAY_OF_YEAR) != time.get(Calendar.DAY_OF_YEAR) -> "MM-dd HH:mm"
+        else -> "HH:mm"
+    }
+    return SimpleDateFormat(pattern, Locale.CHINA).format(Date(this))
 }

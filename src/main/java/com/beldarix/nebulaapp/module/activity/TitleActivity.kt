@@ -9,7 +9,7 @@ import com.beldarix.nebulaapp.base.AppBaseActivity
 import kotlinx.android.synthetic.main.activity_title.*
 
 /**
- * A screen that opens with its arguments and shows its title; its own features are not part of
+ * A screen that opens with its arguments and shows its title (and content, if given); its own features are not part of
  * this app yet.
  */
 abstract class TitleActivity : AppBaseActivity() {
@@ -38,6 +38,7 @@ abstract class TitleActivity : AppBaseActivity() {
 
     override fun initView() {
         title_text.text = intent.getStringExtra("title")
+        content_text.text = intent.getStringExtra("content")
         back_text.setOnClickListener { finish() }
     }
 }

@@ -33,16 +33,18 @@ import java.util.Date
  * ChatRecyclerAdapter unchanged.
  */
 class ChatActivityRecyclerAdapter(
-    private val activity: ChatActivity,
+    override val activity: ChatActivity,
     private val list: ArrayList<*>,
     private val dp40: Int,
-    private val mContext: BaseActivity,
-    private val mAdapter: Ref.ObjectRef<ChatRecyclerAdapter>,
-    private val recyclerView: HeaderRecyclerView,
+    override val mContext: BaseActivity,
+    override val mAdapter: Ref.ObjectRef<ChatRecyclerAdapter>,
+    override val recyclerView: HeaderRecyclerView,
     layoutId1: Int, layoutId2: Int, layoutId3: Int, layoutId4: Int, layoutId5: Int, layoutId6: Int, layoutId7: Int, layoutId8: Int, layoutId9: Int, layoutId10: Int, layoutId11: Int, layoutId12: Int, layoutId13: Int,
     dataList: List<*>
 ) :
-    ChatRecyclerAdapter(layoutId1, layoutId2, layoutId3, layoutId4, layoutId5, layoutId6, layoutId7, layoutId8, layoutId9, layoutId10, layoutId11, layoutId12, layoutId13, dataList){
+    ChatRecyclerAdapter(layoutId1, layoutId2, layoutId3, layoutId4, layoutId5, layoutId6, layoutId7, layoutId8, layoutId9, layoutId10, layoutId11, layoutId12, layoutId13, dataList), ChatRecyclerInitListener, ChatRecyclerSetup {
+    override val context get() = mContext
+    override val adapter get() = this
 
     /**
      * Picks one of 13 view types with a fixed precedence. A fromId of "-1" is always type 1.
@@ -248,10 +250,10 @@ class ChatActivityRecyclerAdapter(
                         photoChat.setImageURLRound(info.imagePath, mkV, false, info.widthImg, h, null, R.drawable.default_placeholder_gray)
                         if (info.heightImg == 0) {
                             getImageWidthHeight(info, activity.mContext, info.imagePath,
-                                PhotoSizeCallback(holder.itemView, maxH, defW, mkV, maxW, this@ChatActivityRecyclerAdapter, info, position, holder))
+                                ChatPhotoWidthCallback(maxH, defW, mkV, maxW, this@ChatActivityRecyclerAdapter, info, position, holder))
                         }
                         photoChat.setOnClickListener(
-                            PhotoClickListener(holder.itemView, this@ChatActivityRecyclerAdapter, info, position, holder)
+                            ChatPhotoClickListener(this@ChatActivityRecyclerAdapter, info, position, holder)
                         )
                     }
                     6 -> {//左语音
@@ -270,7 +272,7 @@ class ChatActivityRecyclerAdapter(
                         findViewById<View>(R.id.voice_unread_tip_chat_left).visibility = if (info.isReadedVoice == 0) View.VISIBLE else View.INVISIBLE
                         activity.dealLongClickListener(voiceLayoutChatLeft, info, list, holder, true)
                         voiceLayoutChatLeft.setOnClickListener(
-                            VoiceLeftClickListener(holder.itemView, this@ChatActivityRecyclerAdapter, info, position, holder)
+                            ChatLeftVoiceClickListener(this@ChatActivityRecyclerAdapter, info, position, holder)
                         )
                     }
                     7 -> {//右语音
@@ -284,7 +286,7 @@ class ChatActivityRecyclerAdapter(
                         findViewById<TypeFaceTextView>(R.id.voice_time_text_chat_right).text = "${info.voiceSeconds}\u2033"
                         activity.dealLongClickListener(voiceLayoutChatRight, info, list, holder, false)
                         voiceLayoutChatRight.setOnClickListener(
-                            VoiceRightClickListener(holder.itemView, this@ChatActivityRecyclerAdapter, info, position, holder)
+                            ChatRightVoiceClickListener(this@ChatActivityRecyclerAdapter, info, position, holder)
                         )
                     }
                     8, 9 -> {//左右短视频
@@ -305,10 +307,10 @@ class ChatActivityRecyclerAdapter(
                         vodChatImg.setImageURLRound(info.vodThumbPath, mkV, false, info.widthImg, h, null, R.drawable.default_placeholder_gray)
                         if (info.heightImg == 0) {
                             getImageWidthHeight(info, activity.mContext, info.vodThumbPath,
-                                VodThumbSizeCallback(holder.itemView, maxH, defW, mkV, maxW, this@ChatActivityRecyclerAdapter, info, position, holder))
+                                ChatImageSizeCallback(holder.itemView, maxH, defW, mkV, maxW, this@ChatActivityRecyclerAdapter, info, position, holder))
                         }
                         vodLayoutChat.setOnClickListener(
-                            VodClickListener(this@ChatActivityRecyclerAdapter, info, position, holder)
+                            ChatVideoClickListener(this@ChatActivityRecyclerAdapter, info, position, holder)
                         )
                     }
                     10, 11 -> {//左右位置
@@ -339,7 +341,7 @@ class ChatActivityRecyclerAdapter(
                         }
 
                         findViewById<LinearLayout>(R.id.location_chat_root_layout).setOnClickListener(
-                            LocationClickListener(this@ChatActivityRecyclerAdapter, info, position, holder)
+                            ChatLocationClickListener(this@ChatActivityRecyclerAdapter, info, position, holder)
                         )
                     }
                     12, 13 -> {//左右红包
@@ -371,7 +373,7 @@ class ChatActivityRecyclerAdapter(
 
 
                         findViewById<LinearLayout>(R.id.money_chat_root_layout).setOnClickListener(
-                            MoneyClickListener(this@ChatActivityRecyclerAdapter, info, position, holder)
+                            ChatHongbaoClickListener(this@ChatActivityRecyclerAdapter, info, position, holder)
                         )
                         findViewById<TypeFaceTextView>(R.id.chao_money_tip_text).text = "红包领取仅可在有效时间内领取，逾期不可领取"
                     }

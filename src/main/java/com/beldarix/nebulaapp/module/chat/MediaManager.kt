@@ -1,0 +1,54 @@
+package com.beldarix.nebulaapp.module.chat
+
+import android.media.MediaPlayer
+import android.support.v4.app.Fragment
+
+/**
+ * Plays the chat's voice messages on Android's MediaPlayer, one at a time.
+ */
+class MediaManager {
+    private var player: MediaPlayer? = null
+
+    val isPlaying: Boolean
+        get() = player?.isPlaying == true
+
+    fun playSound(path: String?) {
+        release()
+        val mediaPlayer = MediaPlayer()
+        player = mediaPlayer
+        try {
+            mediaPlayer.setDataSource(path)
+            mediaPlayer.prepare()
+            mediaPlayer.start()
+        } catch (e: Exception) {
+            release()
+        }
+    }
+
+    fun pause() {
+        player?.pause()
+    }
+
+    fun release() {
+        player?.release()
+        player = null
+    }
+}
+
+/**
+ * The chat screen's part without views that keeps its media manager while it lives.
+ */
+class MediaFragment : Fragment() {
+    var mediaManager: MediaManager? = null
+
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        mediaManager = MediaManager()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaManager?.release()
+        mediaManager = null
+    }
+}
