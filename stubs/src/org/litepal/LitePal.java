@@ -1,6 +1,6 @@
 /*
  * Stand-in for LitePal (org.litepal), which no registry serves: an object store over Android's own
- * SQLite, one table a class, one column a field. initialize opens the database.
+ * SQLite, one table a class, one column a field.
  */
 package org.litepal;
 
@@ -13,13 +13,19 @@ import org.litepal.crud.LitePalSupport;
 import java.lang.reflect.Field;
 
 public class LitePal {
+    private static Context context;
     private static SQLiteDatabase database;
 
-    public static void initialize(Context context) {
-        database = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
+    public static void initialize(Context appContext) {
+        context = appContext;
+        database = null;
     }
 
+    /** The database, opened at its first use. */
     public static SQLiteDatabase getDatabase() {
+        if (database == null) {
+            database = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
+        }
         return database;
     }
 
@@ -40,7 +46,7 @@ public class LitePal {
             String table = LitePalSupport.createTable(type);
             String[] args = new String[conditions.length - 1];
             System.arraycopy(conditions, 1, args, 0, args.length);
-            try (Cursor cursor = database.rawQuery("SELECT * FROM " + table + " WHERE " + conditions[0]
+            try (Cursor cursor = getDatabase().rawQuery("SELECT * FROM " + table + " WHERE " + conditions[0]
                     + " ORDER BY id DESC LIMIT 1", args)) {
                 if (!cursor.moveToFirst()) {
                     return null;

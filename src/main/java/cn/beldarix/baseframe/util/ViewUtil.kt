@@ -4,13 +4,16 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -50,9 +53,7 @@ fun Context.showToastCenterText(text: String) {
     toast.show()
 }
 
-fun ImageView.setCircleImageUrl(url: String) {
-    Glide.with(context).load(url).into(this)
-}
+fun ImageView.setCircleImageUrl(url: String) = setImageURLRound(url, 0, true, 0, 0)
 
 fun ImageView.setCircleImageUrl(resource: Int) {
     setImageResource(resource)
@@ -70,14 +71,22 @@ fun initAnimator(view: View) {
 }
 
 /**
- * The image at url in this view at width x height, with a placeholder (or the drawable of
- * placeholderRes) while it loads.
+ * The image at url in this view, at width x height when both are given, with rounded corners of
+ * radius (or round with isCircle), and a placeholder (or the drawable of placeholderRes) while it
+ * loads.
  */
 fun ImageView.setImageURLRound(url: String?, radius: Int, isCircle: Boolean, width: Int, height: Int,
                                placeholder: Drawable? = null, placeholderRes: Int = 0) {
-    val request = Glide.with(context).load(url).override(maxOf(width, 1), maxOf(height, 1))
+    val request = Glide.with(context).load(url).asBitmap()
+    if (width > 0 && height > 0) request.override(width, height)
     if (placeholder != null) request.placeholder(placeholder) else if (placeholderRes != 0) request.placeholder(placeholderRes)
-    request.into(this)
+    request.into(object : BitmapImageViewTarget(this) {
+        override fun setResource(resource: Bitmap?) {
+            val drawable = RoundedBitmapDrawableFactory.create(context.resources, resource)
+            if (isCircle) drawable.isCircular = true else drawable.cornerRadius = radius.toFloat()
+            view.setImageDrawable(drawable)
+        }
+    })
 }
 
 /** Shows the image at url large, on a screen of its own; a tap closes it. */
