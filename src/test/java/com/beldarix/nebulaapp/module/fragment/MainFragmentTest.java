@@ -227,4 +227,18 @@ public class MainFragmentTest {
         assertEquals("paused once the page is hidden", MyVodPlayer.STATE_PAUSED, player.getState());
         assertEquals(View.INVISIBLE, notes.getChildAt(0).getVisibility());
     }
+
+    @Test
+    public void theAuthorsPageBesideTheFeedGoesBackToIt() {
+        openFeed("13800000003");
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.main_viewpager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.waitFor(() -> {
+            TextView name = (TextView) ((ViewGroup) pager).findViewById(R.id.name_text);
+            return name != null && name.getText().toString().equals("旅行者阿明");
+        });
+        click(pager.findViewById(R.id.back_text_layout));
+        assertEquals(0, pager.getCurrentItem());
+    }
 }
