@@ -20,10 +20,10 @@ object HttpClient {
 
     fun getTokenValue(): String = getToken(sharedPreferences(App.instance))
 
-    @JvmStatic
-    fun create(): ApiService {
+    /** Built once: every request goes through the same client. */
+    private val service: ApiService by lazy {
         val gson = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
-        return Retrofit.Builder()
+        Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .client(OkHttpClient.Builder()
                         .addInterceptor { chain ->
@@ -37,4 +37,7 @@ object HttpClient {
                 .build()
                 .create(ApiService::class.java)
     }
+
+    @JvmStatic
+    fun create(): ApiService = service
 }
