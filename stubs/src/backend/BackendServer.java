@@ -111,7 +111,7 @@ public class BackendServer {
         endpoints.put("notice/list_user", (f, me) -> {
             JsonArray users = new JsonArray();
             for (String id : f.getOrDefault("ids", "").split(",")) {
-                users.add(userFor(find("users", "userId", intField(Map.of("id", id.trim()), "id")), me));
+                users.add(userFor(find("users", "userId", parseInt(id.trim(), "ids")), me));
             }
             return users;
         });
@@ -194,8 +194,12 @@ public class BackendServer {
     }
 
     static int intField(Map<String, String> fields, String name) throws Failure {
+        return parseInt(fields.getOrDefault(name, ""), name);
+    }
+
+    static int parseInt(String value, String name) throws Failure {
         try {
-            return Integer.parseInt(fields.getOrDefault(name, ""));
+            return Integer.parseInt(value);
         } catch (NumberFormatException e) {
             throw new Failure("bad " + name);
         }

@@ -27,7 +27,7 @@ class MainActivity : AppBaseActivity() {
     }
 
     private val tabs by lazy { listOf(tab_home, tab_gcjd, tab_mine) }
-    private val fragments = arrayOfNulls<BaseFragment>(3)
+    private val fragments by lazy { arrayOfNulls<BaseFragment>(tabs.size) }
     private var currentIndex = -1
 
     override fun getLayoutId(): Int = R.layout.activity_main

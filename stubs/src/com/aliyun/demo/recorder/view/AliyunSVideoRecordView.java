@@ -51,12 +51,17 @@ public class AliyunSVideoRecordView extends LinearLayout {
     }
 
     private void update() {
+        partsText.setText(parts.size() + "段 " + recordedTime() / 1000 + "s/" + maxDuration / 1000 + "s" + (deletePending ? " 删除?" : ""));
+        recordButton.setText(isRecording() ? "停止" : "拍摄");
+    }
+
+    /** The recorded parts together, in milliseconds. */
+    private long recordedTime() {
         long total = 0;
         for (long part : parts) {
             total += part;
         }
-        partsText.setText(parts.size() + "段 " + total / 1000 + "s/" + maxDuration / 1000 + "s" + (deletePending ? " 删除?" : ""));
-        recordButton.setText(isRecording() ? "停止" : "拍摄");
+        return total;
     }
 
     public List<Long> getParts() {
@@ -68,11 +73,7 @@ public class AliyunSVideoRecordView extends LinearLayout {
     }
 
     public void startRecord() {
-        long total = 0;
-        for (long part : parts) {
-            total += part;
-        }
-        if (!isRecording() && total < maxDuration) {
+        if (!isRecording() && recordedTime() < maxDuration) {
             recordStart = SystemClock.elapsedRealtime();
             update();
         }
@@ -81,11 +82,7 @@ public class AliyunSVideoRecordView extends LinearLayout {
     /** Ends the part being recorded, cut at the longest total. */
     public void stopRecord() {
         if (isRecording()) {
-            long total = 0;
-            for (long part : parts) {
-                total += part;
-            }
-            parts.add(Math.min(SystemClock.elapsedRealtime() - recordStart, maxDuration - total));
+            parts.add(Math.min(SystemClock.elapsedRealtime() - recordStart, maxDuration - recordedTime()));
             recordStart = -1;
             update();
         }
