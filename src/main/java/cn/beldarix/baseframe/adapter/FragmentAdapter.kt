@@ -13,6 +13,9 @@ class FragmentAdapter(fm: FragmentManager, private val list: List<Fragment>, pri
 
     override fun getCount(): Int = list.size
 
+    // A page is found again by its fragment, not its position, so a new page list shows its own fragments.
+    override fun getItemId(position: Int): Long = System.identityHashCode(list[position]).toLong()
+
     override fun getPageTitle(position: Int): CharSequence = titles[position]
 
     fun setPageTitle(position: Int, title: String) {

@@ -45,6 +45,7 @@ class MineFragment : BaseFragment() {
     private val mList = mutableListOf<VodListMineFragment>()
     private var pageNum = 1
     private var isLastPage = true
+    private var pagesUserId = 0
 
     override fun getEmptyLayout() = mView.root_layout
 
@@ -263,6 +264,7 @@ class MineFragment : BaseFragment() {
         // This runs again on each logged-out reset, so the old pages are dropped first. Otherwise
         // the refresh loops over mList would also reach stale fragments.
         mList.clear()
+        pagesUserId = if (mContext.isLoginOnly()) mContext.getUserID() else 0
         val listTitle = arrayListOf<String>()
         listTitle.add("作品" + 0)
         listTitle.add("收藏" + 0)
@@ -292,6 +294,11 @@ class MineFragment : BaseFragment() {
         // If the user logged out while away, the header is reset to placeholders on return.
         if (isInitRoot()) {
             initViewDataNoLogin()
+            // A login while away: the header and the pages are built again for that user.
+            if (mContext.isLoginOnly() && pagesUserId != mContext.getUserID()) {
+                initViewpager()
+                requestData(true)
+            }
         }
     }
 

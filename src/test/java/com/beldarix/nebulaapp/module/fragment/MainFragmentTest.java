@@ -229,16 +229,25 @@ public class MainFragmentTest {
     }
 
     @Test
-    public void theAuthorsPageBesideTheFeedGoesBackToIt() {
+    public void theAuthorsPageBesideTheFeedFollowsTheVideoInViewAndGoesBack() {
         openFeed("13800000003");
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.main_viewpager);
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        TestBackend.waitFor(() -> {
-            TextView name = (TextView) ((ViewGroup) pager).findViewById(R.id.name_text);
-            return name != null && name.getText().toString().equals("旅行者阿明");
-        });
+        TestBackend.waitFor(() -> authorPage(pager, "旅行者阿明", "作品2"));
         click(pager.findViewById(R.id.back_text_layout));
         assertEquals(0, pager.getCurrentItem());
+
+        feed.smoothScrollToPosition(2);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        pager.setCurrentItem(1);
+        TestBackend.waitFor(() -> authorPage(pager, "星云小白", "作品1"));
+    }
+
+    private static boolean authorPage(ViewGroup pager, String name, String works) {
+        TextView nameText = (TextView) pager.findViewById(R.id.name_text);
+        android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) pager.findViewById(R.id.tab_layout);
+        return nameText != null && nameText.getText().toString().equals(name)
+                && tabs.getTabCount() == 3 && works.contentEquals(tabs.getTabAt(0).getText());
     }
 }

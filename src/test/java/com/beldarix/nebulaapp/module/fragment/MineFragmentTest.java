@@ -140,6 +140,17 @@ public class MineFragmentTest {
     }
 
     @Test
+    public void loggingInFromTheTabShowsThatUsersProfileAndLists() {
+        openMineTab();
+        click(R.id.xiaodian_text);
+        assertEquals(LoginActivity.class.getName(), TestBackend.opened(shadowOf(activity).getNextStartedActivity()));
+        controller.pause();
+        TestBackend.login("13800000001");
+        controller.resume();
+        TestBackend.waitFor(() -> text(R.id.name_text).equals("星云小白") && tabTitles().equals("作品1 收藏1 喜欢2"));
+    }
+
+    @Test
     public void smallShopButtonFollowsTheShopStatus() {
         TestBackend.login("13800000003");
         openMineTab();
