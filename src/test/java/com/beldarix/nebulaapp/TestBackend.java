@@ -27,7 +27,10 @@ public final class TestBackend {
     private static int port;
     private static int clockHours;
 
-    /** A fresh backend (seed data) that the app's "backend.url" setting points at. */
+    /**
+     * A fresh backend (seed data) that the app's "backend.url" setting points at. The app reads
+     * that setting once, so every test whose screens call the backend starts this first.
+     */
     public static BackendServer start() throws IOException {
         // Each test's clock starts past the last, so no click counts as a fast repeat of one
         // made in an earlier test.

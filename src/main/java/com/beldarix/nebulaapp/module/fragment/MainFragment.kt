@@ -18,6 +18,7 @@ import cn.beldarix.baseframe.basebean.ListBean
 import cn.beldarix.baseframe.util.showToast
 import com.beldarix.nebulaapp.R
 import com.beldarix.nebulaapp.module.dialog.AppTipDialogFragment
+import com.beldarix.nebulaapp.widget.CustomMedia.MyVodPlayer
 import kotlinx.android.synthetic.main.fragment_recycler_srl.view.*
 import kotlinx.android.synthetic.main.item_main_vod.view.*
 import okhttp3.OkHttpClient
@@ -48,6 +49,8 @@ class MainFragment : BaseFragment() {
     private val manager by lazy { LinearLayoutManager(mContext) }
     private var pageNum = 1
     private var currentPosition = -1
+    // The player of the video in view, kept so it can be stopped after its item has left the screen.
+    private var playing: MyVodPlayer? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_recycler_srl
 
@@ -129,11 +132,12 @@ class MainFragment : BaseFragment() {
     /** The video at position comes into view: it plays, and its author goes to the page beside. */
     private fun selectPosition(position: Int) {
         if (position < 0 || position >= mList.size || position == currentPosition) return
-        playerAt(currentPosition)?.release()
+        playing?.release()
         currentPosition = position
         val info = mList[position]
         (parentFragment as? MainTabParentFragment)?.setAuthor(info.userId)
-        if (isAutoPlay && isUserVisible()) playerAt(position)?.play(info.url ?: "")
+        playing = playerAt(position)
+        if (isAutoPlay && isUserVisible()) playing?.play(info.url ?: "")
     }
 
     fun pauseVideo() {

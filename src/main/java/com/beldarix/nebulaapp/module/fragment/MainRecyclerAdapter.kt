@@ -40,11 +40,10 @@ class MainRecyclerAdapter(val fragment: MainFragment, val baseActivity: BaseActi
         itemView.fenxiang_text.setOnClickListener(ShareClickListener(this, info))
         itemView.vod_player.listener = VodPlayerListener(itemView, this, info)
         itemView.vod_player.setOnLongClickListener(GiftLongClickListener(this, info))
-        // A tap pauses or plays, a double tap likes, a tap with the bar shown hides it again.
+        // A tap pauses or plays (the bar shows while paused), a double tap likes.
         val detector = GestureDetector(baseActivity, object : GestureDetector.SimpleOnGestureListener() {
             override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
                 itemView.vod_player.toggle()
-                itemView.vod_player.toggleBottom()
                 return true
             }
 

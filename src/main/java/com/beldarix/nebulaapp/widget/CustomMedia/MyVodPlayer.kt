@@ -118,10 +118,11 @@ class MyVodPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         }
     }
 
-    /** Pauses while playing, plays again while paused. */
+    /** Pauses while playing, plays again while paused; the bottom bar shows exactly while paused. */
     fun toggle() {
         val current = url ?: return
         if (state == STATE_PLAYING) pause() else play(current)
+        if ((seekBar.visibility == View.VISIBLE) != (state == STATE_PAUSED)) toggleBottom()
     }
 
     /** Shows or hides the bottom bar and tells the listener. */

@@ -12,8 +12,11 @@ import android.view.ViewGroup;
 
 import com.beldarix.nebulaapp.MainActivity;
 import com.beldarix.nebulaapp.R;
+import com.beldarix.nebulaapp.TestBackend;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GcjdFragmentTest {
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop();
+    }
 
     @Test
     public void mainScreenShowsTheListWithImageGridsAndRefreshes() {

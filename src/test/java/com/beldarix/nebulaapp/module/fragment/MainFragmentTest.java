@@ -228,6 +228,22 @@ public class MainFragmentTest {
         assertEquals(View.INVISIBLE, notes.getChildAt(0).getVisibility());
     }
 
+    private void swipeTo(int position) {
+        feed.smoothScrollToPosition(position);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void aSwipedAwayVideoStops() {
+        openFeed("13800000003");
+        MyVodPlayer first = (MyVodPlayer) item(0, R.id.vod_player);
+        TestBackend.waitFor(() -> first.getState() == MyVodPlayer.STATE_PLAYING);
+        swipeTo(1);
+        MyVodPlayer second = (MyVodPlayer) item(1, R.id.vod_player);
+        TestBackend.waitFor(() -> second.getState() == MyVodPlayer.STATE_PLAYING);
+        assertEquals(MyVodPlayer.STATE_IDLE, first.getState());
+    }
+
     @Test
     public void theAuthorsPageBesideTheFeedFollowsTheVideoInViewAndGoesBack() {
         openFeed("13800000003");
@@ -238,8 +254,7 @@ public class MainFragmentTest {
         click(pager.findViewById(R.id.back_text_layout));
         assertEquals(0, pager.getCurrentItem());
 
-        feed.smoothScrollToPosition(2);
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        swipeTo(2);
         pager.setCurrentItem(1);
         TestBackend.waitFor(() -> authorPage(pager, "星云小白", "作品1"));
     }
