@@ -117,6 +117,12 @@ public class BackendServer {
         });
         endpoints.put("hongbao/receive", (f, me) -> {
             JsonObject wallet = find("users", "userId", loggedIn(me)).getAsJsonObject("walletInfo");
+            // A packet (the id of its message) is claimed once.
+            JsonPrimitive packet = new JsonPrimitive(f.getOrDefault("msgId", ""));
+            if (table("hongbaoClaims").contains(packet)) {
+                throw new Failure("红包已领取");
+            }
+            table("hongbaoClaims").add(packet);
             wallet.addProperty("balanceX", wallet.get("balanceX").getAsDouble() + Double.parseDouble(f.getOrDefault("money", "0")));
             return wallet.get("balanceX");
         });

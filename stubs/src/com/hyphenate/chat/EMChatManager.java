@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Hyphenate chat SDK (com.hyphenate), whose chat cloud can't be had here: keeps
- * the conversations in memory; a sent message is stored and marked SUCCESS; a file attachment is
+ * the conversations in memory; a sent message is stored (once) and marked SUCCESS; a file attachment is
  * downloaded from its remote url into a local file before the message's callback is told.
  */
 package com.hyphenate.chat;
@@ -34,8 +34,12 @@ public class EMChatManager {
         this.downloadDir = downloadDir;
     }
 
+    /** Sends the message; a resend (a message already in its conversation) changes only its status. */
     public void sendMessage(EMMessage message) {
-        getConversation(message.getTo()).insertMessage(message);
+        EMConversation conversation = getConversation(message.getTo());
+        if (!conversation.getAllMessages().contains(message)) {
+            conversation.insertMessage(message);
+        }
         message.setStatus(EMMessage.Status.SUCCESS);
         EMCallBack callback = message.getMessageStatusCallback();
         if (callback != null) {

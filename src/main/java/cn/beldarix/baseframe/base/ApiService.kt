@@ -96,5 +96,5 @@ interface ApiService {
     /** Claims a red packet a user sent; answers the new balance. */
     @FormUrlEncoded
     @POST("hongbao/receive")
-    fun receiveHongbao(@Field("fromId") fromId: String, @Field("money") money: String): Observable<BaseResponse<Double>>
+    fun receiveHongbao(@Field("fromId") fromId: String, @Field("money") money: String, @Field("msgId") msgId: String): Observable<BaseResponse<Double>>
 }

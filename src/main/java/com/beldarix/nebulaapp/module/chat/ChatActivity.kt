@@ -31,6 +31,7 @@ import com.hyphenate.chat.EMVoiceMessageBody
 import kotlinx.android.synthetic.main.activity_chat.*
 import org.litepal.LitePal
 import rx.android.schedulers.AndroidSchedulers
+import java.net.URLEncoder
 import kotlin.jvm.internal.Ref
 
 /**
@@ -79,6 +80,7 @@ class ChatActivity : AppBaseActivity() {
         EMClient.getInstance().login(userID.toString())
         mFragment = supportFragmentManager.findFragmentByTag(MediaFragment::class.java.name) as? MediaFragment
                 ?: MediaFragment().also { supportFragmentManager.beginTransaction().add(it, MediaFragment::class.java.name).commitNow() }
+        mFragment.mediaManager?.onEnd = { stopPlay() }
         mAdapter.element = ChatActivityRecyclerAdapter(this, list, StringUtil.dp2px(40f), mContext, mAdapter, recycler_view,
                 R.layout.chat_item_tip, R.layout.chat_item_text_left, R.layout.chat_item_text_right,
                 R.layout.chat_item_photo_left, R.layout.chat_item_photo_right, R.layout.chat_item_voice_left,
@@ -172,7 +174,8 @@ class ChatActivity : AppBaseActivity() {
     private fun sendText() {
         val text = input_edit.text.toString().trim()
         if (text.isEmpty()) return
-        val message = EMMessage.createTxtSendMessage(text, userId)
+        // Sent URL-encoded, the form in which the list and the copy action read a text.
+        val message = EMMessage.createTxtSendMessage(URLEncoder.encode(text, "UTF-8"), userId)
         val bean = toBean(message)
         list.add(bean)
         chatManager.sendMessage(message)

@@ -20,7 +20,7 @@ constructor(outer:ChatRecyclerInitListener,private val messageBean: MessageBean,
 		}
 		val fragment=GetHongbaoTipDialogFragment
 				.newInstance(messageBean.fromId,messageBean.money.toString(),messageBean.moneyStatus,messageBean.moneyExtraSeconds)
-		fragment.setMOnDismissListener(ChatHongbaoDismissListener())
+		fragment.setMOnDismissListener(ChatHongbaoDismissListener(outer,messageBean))
 		fragment.show(outer.activity.supportFragmentManager,GetHongbaoTipDialogFragment::class.java.name)
 	}
 	

@@ -4,15 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import cn.beldarix.baseframe.base.BaseDialogFragment
-import cn.beldarix.baseframe.base.BaseResponse
-import cn.beldarix.baseframe.base.HttpClient
-import cn.beldarix.baseframe.base.HttpObserver
-import cn.beldarix.baseframe.util.showToast
 import com.beldarix.nebulaapp.R
-import rx.android.schedulers.AndroidSchedulers
 
 /**
- * A red packet: claimed (moneyStatus 1), expired (no time left), or claimable through the backend.
+ * A red packet: claimed (moneyStatus 1), expired (no time left), or claimable: 领取 tells the listener.
  */
 class GetHongbaoTipDialogFragment : BaseDialogFragment() {
     companion object {
@@ -50,20 +45,11 @@ class GetHongbaoTipDialogFragment : BaseDialogFragment() {
         val confirm = mView.findViewById<TextView>(R.id.confirm_text)
         confirm.text = "领取"
         confirm.visibility = if (claimable) View.VISIBLE else View.GONE
-        confirm.setOnClickListener { if (!mContext.isFastClick() && mContext.isNoLoginToLogin()) receive() }
-    }
-
-    private fun receive() {
-        val args = arguments!!
-        val context = mContext
-        context.addSub().add(HttpClient.create().receiveHongbao(args.getString("fromId") ?: "", args.getString("money") ?: "0")
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : HttpObserver<Double>(context, null) {
-                    override fun next(t: BaseResponse<Double>) {
-                        context.showToast("领取成功")
-                        dismissAllowingStateLoss()
-                        mOnDismissListener?.onConfirmClick()
-                    }
-                }))
+        confirm.setOnClickListener {
+            if (!mContext.isFastClick() && mContext.isNoLoginToLogin()) {
+                dismiss()
+                mOnDismissListener?.onConfirmClick()
+            }
+        }
     }
 }

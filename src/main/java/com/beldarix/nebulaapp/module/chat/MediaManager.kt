@@ -1,6 +1,8 @@
 package com.beldarix.nebulaapp.module.chat
 
 import android.media.MediaPlayer
+import android.os.Handler
+import android.os.Looper
 import android.support.v4.app.Fragment
 
 /**
@@ -8,6 +10,10 @@ import android.support.v4.app.Fragment
  */
 class MediaManager {
     private var player: MediaPlayer? = null
+    private val handler = Handler(Looper.getMainLooper())
+
+    /** Told on the main thread when a sound has played to its end or could not be played. */
+    var onEnd: (() -> Unit)? = null
 
     val isPlaying: Boolean
         get() = player?.isPlaying == true
@@ -16,12 +22,16 @@ class MediaManager {
         release()
         val mediaPlayer = MediaPlayer()
         player = mediaPlayer
+        // An error while playing also ends in completion (there is no error listener).
+        mediaPlayer.setOnCompletionListener { onEnd?.invoke() }
         try {
             mediaPlayer.setDataSource(path)
             mediaPlayer.prepare()
             mediaPlayer.start()
         } catch (e: Exception) {
             release()
+            // Posted, so it comes after the caller has marked the bubble that animates.
+            handler.post { onEnd?.invoke() }
         }
     }
 

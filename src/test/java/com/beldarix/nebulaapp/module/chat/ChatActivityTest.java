@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -95,7 +97,9 @@ public class ChatActivityTest {
         list.layout(0, 0, 1080, 20000);
     }
 
+    /** A view of the row at position, laid out again first (the packets' countdown redraws the list). */
     private View row(int position, int id) {
+        layout();
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
@@ -151,10 +155,10 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void typingShowsSendAndSendingAddsARightTextRow() {
+    public void typingShowsSendAndSendingAddsARightTextRowThatShowsAndCopiesAsTyped() {
         open();
         EditText input = (EditText) activity.findViewById(R.id.input_edit);
-        input.setText("你好");
+        input.setText("1+1=2，打5折");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fasong_sixin).getVisibility());
         click(activity.findViewById(R.id.fasong_sixin));
         layout();
@@ -162,17 +166,23 @@ public class ChatActivityTest {
         assertEquals(3, list.getAdapter().getItemViewType(0));
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation("2");
         EMMessage sent = conversation.getAllMessages().get(conversation.getAllMessages().size() - 1);
-        assertEquals("你好", ((EMTextMessageBody) sent.getBody()).getMessage());
         assertEquals(EMMessage.Status.SUCCESS, sent.status());
         assertEquals("", input.getText().toString());
+        assertEquals("1+1=2，打5折", ((TextView) row(0, R.id.content_text_chat_right)).getText().toString());
 
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        row(0, R.id.content_text_chat_right).performLongClick();
-        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-        menu.getListView().performItemClick(null, 1, 1);
+        longPressMenu(0, R.id.content_text_chat_right).getListView().performItemClick(null, 0, 0);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("1+1=2，打5折", clipboard.getText().toString());
+        longPressMenu(0, R.id.content_text_chat_right).getListView().performItemClick(null, 1, 1);
         layout();
         assertEquals(0, list.getAdapter().getItemCount());
         assertFalse(conversation.getAllMessages().contains(sent));
+    }
+
+    private AlertDialog longPressMenu(int position, int id) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        row(position, id).performLongClick();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -192,15 +202,32 @@ public class ChatActivityTest {
         assertEquals(ShowMapAddressActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("宽窄巷子", map.getStringExtra("title"));
 
-        click(row(6, R.id.money_chat_root_layout));
-        DialogFragment hongbao = (DialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(GetHongbaoTipDialogFragment.class.getName());
-        click(hongbao.getView().findViewById(R.id.confirm_text));
-        TestBackend.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
-
-        layout();
         click(row(2, R.id.photo_chat));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The red packet dialog that a tap on the packet opens. */
+    private View hongbao() {
+        click(row(6, R.id.money_chat_root_layout));
+        return ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(GetHongbaoTipDialogFragment.class.getName())).getView();
+    }
+
+    @Test
+    public void aClaimedRedPacketShowsClaimedNowAndAfterReopening() {
+        seedAllKinds();
+        open();
+        click(hongbao().findViewById(R.id.confirm_text));
+        TestBackend.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        layout();
+        assertEquals("已领取", ((TextView) row(6, R.id.time_text_chat_money)).getText().toString());
+
+        activity.finish();
+        open();
+        assertEquals("已领取", ((TextView) row(6, R.id.time_text_chat_money)).getText().toString());
+        View dialog = hongbao();
+        assertEquals("已领取", ((TextView) dialog.findViewById(R.id.content_text)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.confirm_text).getVisibility());
     }
 
     @Test
