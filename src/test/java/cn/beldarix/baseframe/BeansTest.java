@@ -15,6 +15,7 @@ import cn.beldarix.baseframe.base.NullStringToEmptyAdapterFactory;
 import cn.beldarix.baseframe.basebean.DataInfoBean;
 import cn.beldarix.baseframe.basebean.PersonInfoBean;
 import cn.beldarix.baseframe.bean.CaogaoEvent;
+import cn.beldarix.baseframe.bean.OrderDetailInfoBean;
 import cn.beldarix.baseframe.bean.YuedanOrderListInfoBean;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +41,12 @@ public class BeansTest {
         assertEquals(9, bean.getAtInfo().get(0).getUserId());
         assertEquals("阿明", bean.getUserInfo().getNickname());
         assertEquals(2.5, bean.getUserInfo().getWalletInfo().getBalanceX(), 0);
+    }
+
+    @Test
+    public void anOrdersDiscountTotalKeepsItsFraction() {
+        OrderDetailInfoBean order = gson.fromJson("{\"discountSum\":12.5,\"predictPrice\":20.5}", OrderDetailInfoBean.class);
+        assertEquals(12.5, order.getDiscountSum(), 0);
     }
 
     @Test

@@ -93,11 +93,7 @@ public class OrderDetailInfoBean extends BaseDataBean {
      */
     private int horseman;//订单骑士id
     private String buyerVoiceRemark;//买家语音留言路径
-    /**
-     * An int while the other amounts are doubles. Gson accepts 12.0 as 12 but fails the whole
-     * parse on 12.5 rather than rounding.
-     */
-    private int discountSum;//扣减总金额(扣除满减和优惠券之后的金额)
+    private double discountSum;//扣减总金额(扣除满减和优惠券之后的金额)
     private String shopAddress;
     /**
      * Reads "items" or "itemList", writes "items". getItems() never returns null.
@@ -453,11 +449,11 @@ public class OrderDetailInfoBean extends BaseDataBean {
         this.buyerVoiceRemark = buyerVoiceRemark;
     }
 
-    public int getDiscountSum() {
+    public double getDiscountSum() {
         return discountSum;
     }
 
-    public void setDiscountSum(int discountSum) {
+    public void setDiscountSum(double discountSum) {
         this.discountSum = discountSum;
     }
 

@@ -87,13 +87,11 @@ public class YuedanOrderListInfoBean extends BaseDataBean {
      * payload leaves out both status and isCanCancel, both stay 0, so this getter reports 1.
      */
     public int getIsCanCancel() {
-        // This check runs on every read and writes its result back. When the field is 0 and status
-        // is 0, 1, 2 or 3, the field becomes 1 and stays 1. For example, status 2 with isCanCancel
-        // 0 returns 1, while status 5 with isCanCancel 0 returns 0. Because the result is stored,
-        // a later change of status does not bring back 0. Nor does setIsCanCancel(0) while status
-        // is still 0 to 3.
+        // This check runs on every read and is not stored. When the field is 0 and status is 0, 1,
+        // 2 or 3, it reports 1. For example, status 2 with isCanCancel 0 returns 1, while status 5
+        // with isCanCancel 0 returns 0.
         if(isCanCancel == 0 && (getStatus() == 0 || getStatus() == 1 || getStatus() == 2 || getStatus() == 3)){
-            isCanCancel = 1;
+            return 1;
         }
         return isCanCancel;
     }

@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.animation.LinearInterpolator
+import android.widget.EditText
 import android.widget.ImageButton
 
 import cn.beldarix.baseframe.util.showToast
@@ -52,11 +53,14 @@ class ChatInputWatcher constructor(
                         .interpolator(LinearInterpolator())
                         .onStop(object:AnimationListener.Stop{
                             // GONE is set only after the width reaches 0, so the shrink stays
-                            // visible. The add button returns to full opacity.
+                            // visible. The add button returns to full opacity. Text typed
+                            // again meanwhile grows the button back.
                             override fun onStop() {
                                 activity.findViewById<TypeFaceTextView>(R.id.fasong_sixin)
                                     .visibility = View.GONE
                                 activity.findViewById<ImageButton>(R.id.add_img).alpha = 1F
+                                activity.findViewById<EditText>(R.id.input_edit).text
+                                    .let { if (it.isNotEmpty()) afterTextChanged(it) }
                             }
                         })
                         .duration(200)

@@ -17,7 +17,7 @@ class SavePersonInfoRunnable constructor(
             liteInfo.headIcon = listBean.headIcon
             liteInfo.nickname= listBean.nickname
             liteInfo.vipStatus=listBean.vipStatus
-            liteInfo.saveOrUpdate()
+            liteInfo.saveOrUpdate("userId = ?", liteInfo.userId)
         }
     }
 }

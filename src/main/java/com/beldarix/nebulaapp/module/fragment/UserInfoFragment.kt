@@ -61,12 +61,13 @@ class UserInfoFragment : BaseFragment() {
 
     /**
      * If the root layout is not built yet, initData runs later when the page becomes visible and
-     * picks up these values. isMine is set only in initView and is not recomputed here.
+     * picks up these values. A built root has isMine worked out again for the new id.
      */
     fun setObjectIdAndEventType(objectId: Int, eventType: String) {
         this.objectId = objectId
         this.eventType = eventType
         if (isInitRoot()) {
+            isMine = (objectId == mContext.userID)
             initData()
         }
     }
@@ -418,8 +419,8 @@ class UserInfoFragment : BaseFragment() {
 
 
     private fun requestData(isFirst: Boolean) {
-        // If the user is not logged in, no request is sent and the refresh header is not finished
-        // here.
+        // If the user is not logged in, no request is sent and the refresh header is finished
+        // at once.
         if (mContext.isLoginOnly()) {
             if (isFirst) {
                 pageNum = 1
@@ -448,6 +449,8 @@ class UserInfoFragment : BaseFragment() {
                         }
                     })
             )
+        } else {
+            mView.srl.finishRefresh(false)
         }
     }
 

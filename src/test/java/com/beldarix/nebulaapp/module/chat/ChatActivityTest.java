@@ -152,6 +152,14 @@ public class ChatActivityTest {
         PersonInfoLitePal cached = LitePal.where("userId = ?", "2").findLast(PersonInfoLitePal.class);
         assertEquals("旅行者阿明", cached.getNickname());
         assertEquals(0, cached.getVipStatus());
+
+        // Opening the chat again updates that user's row instead of adding one.
+        LitePal.getDatabase().execSQL("UPDATE personinfolitepal SET nickname = '阿明'");
+        open();
+        TestBackend.waitFor(() -> LitePal.where("userId = ?", "2").findLast(PersonInfoLitePal.class).getNickname().equals("旅行者阿明"));
+        try (android.database.Cursor rows = LitePal.getDatabase().rawQuery("SELECT id FROM personinfolitepal", null)) {
+            assertEquals(1, rows.getCount());
+        }
     }
 
     @Test
