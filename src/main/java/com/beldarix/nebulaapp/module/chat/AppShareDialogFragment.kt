@@ -129,50 +129,50 @@ class AppShareDialogFragment : BaseDialogFragment() {
         mList.clear()
         // 3 微信
         mList.add(ShareBean().apply {
-            type = 3
+            type = ShareBean.TYPE_WEIXINHAOYOU
             imgResource = R.drawable.sy_fx_wx
             text = "微信"
         })
         // 2 朋友圈
         mList.add(ShareBean().apply {
-            type = 2
+            type = ShareBean.TYPE_PENGYOUQUAN
             imgResource = R.drawable.sy_fx_pyq
             text = "朋友圈"
         })
         // 8  复制链接
         mList.add(ShareBean().apply {
-            type = 8
+            type = ShareBean.TYPE_COPY_URL
             imgResource = R.drawable.sy_fx_fzlj
             text = "复制链接"
         })
         // 12 举报
         mList.add(ShareBean().apply {
-            type = 12
+            type = ShareBean.TYPE_JUBAO
             imgResource = R.drawable.sy_fx_jb
             text = "举报"
         })
         // 10 不感兴趣
         mList.add(ShareBean().apply {
-            type = 10
+            type = ShareBean.TYPE_BUGANXINGQU
             imgResource = R.drawable.sy_fx_bfxq
             text = "不感兴趣"
         })
         // 20 关注
         mList.add(ShareBean().apply {
-            type = 20
+            type = ShareBean.TYPE_CARE
             imgResource = R.drawable.sy_fx_qxgz
             text = "关注"
         })
         // 6 收藏
         mList.add(ShareBean().apply {
-            type = 6
+            type = ShareBean.TYPE_SHOUCANG
             imgResource = R.drawable.sy_fx_sc
             text = "收藏"
         })
         // 14 删除
         if (userId != 0 && userId == mContext.getUserID()) {
             mList.add(ShareBean().apply {
-                type = 14
+                type = ShareBean.TYPE_DELETE
                 imgResource = R.drawable.shanchu
                 text = "删除"
             })
@@ -183,7 +183,7 @@ class AppShareDialogFragment : BaseDialogFragment() {
          * 7 下载
          */
         mList.add(ShareBean().apply {
-            type = 7
+            type = ShareBean.TYPE_SAVE
             imgResource = R.drawable.share_baocun
             text = "下载"
         })
@@ -218,27 +218,27 @@ class AppShareDialogFragment : BaseDialogFragment() {
         var titleText = getString(R.string.app_name)
         when (type) {
 
-            2 -> mContext.shareContent(SHARE_MEDIA.WEIXIN_CIRCLE, url, titleText, tipText, "")
-            3 -> mContext.shareContent(SHARE_MEDIA.WEIXIN, url, titleText, tipText, "")
-            40 -> mContext.shareContent(SHARE_MEDIA.QQ, url, titleText, tipText, "")
-            4 -> mContext.shareContent(SHARE_MEDIA.QZONE, url, titleText, tipText, "")
-            5 -> mContext.shareContent(SHARE_MEDIA.SINA, url, titleText, tipText, "")
-            6, 16, 17 -> mOnDismissListener?.onConfirmClick(type, objectId, userId)
-            7 -> mOnDismissListener?.onConfirmClick(type, objectId, userId)//保存到本地
-            8 -> {
+            ShareBean.TYPE_PENGYOUQUAN -> mContext.shareContent(SHARE_MEDIA.WEIXIN_CIRCLE, url, titleText, tipText, "")
+            ShareBean.TYPE_WEIXINHAOYOU -> mContext.shareContent(SHARE_MEDIA.WEIXIN, url, titleText, tipText, "")
+            ShareBean.TYPE_QQ -> mContext.shareContent(SHARE_MEDIA.QQ, url, titleText, tipText, "")
+            ShareBean.TYPE_QQ_ZONE -> mContext.shareContent(SHARE_MEDIA.QZONE, url, titleText, tipText, "")
+            ShareBean.TYPE_WEIBO -> mContext.shareContent(SHARE_MEDIA.SINA, url, titleText, tipText, "")
+            ShareBean.TYPE_SHOUCANG, ShareBean.TYPE_ZHIDING, ShareBean.TYPE_PINGBI -> mOnDismissListener?.onConfirmClick(type, objectId, userId)
+            ShareBean.TYPE_SAVE -> mOnDismissListener?.onConfirmClick(type, objectId, userId)//保存到本地
+            ShareBean.TYPE_COPY_URL -> {
                 //获取剪贴板管理器：
                 val cm = this@AppShareDialogFragment.mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 cm.text = url
                 showToast(mContext, "链接已复制")
 
             }
-            10 -> showToast(mContext, "将为你减少类似推荐")
-            12 -> YijianFankuiActivity.newInstance(mContext, true, objectId, YijianFankuiActivity.TYPE_ZIXUN)
-            14 -> {
+            ShareBean.TYPE_BUGANXINGQU -> showToast(mContext, "将为你减少类似推荐")
+            ShareBean.TYPE_JUBAO -> YijianFankuiActivity.newInstance(mContext, true, objectId, YijianFankuiActivity.TYPE_ZIXUN)
+            ShareBean.TYPE_DELETE -> {
                 setClearAlpha(false)
                 mOnDismissListener?.onConfirmClick(type, objectId, userId)
             }
-            20 -> mOnDismissListener?.onConfirmClick(type, objectId, userId)
+            ShareBean.TYPE_CARE -> mOnDismissListener?.onConfirmClick(type, objectId, userId)
             else -> {
             }
         }

@@ -2,6 +2,7 @@ package com.beldarix.nebulaapp.module.chat
 
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -259,11 +260,10 @@ class ChatActivityRecyclerAdapter(
                     6 -> {//左语音
                         val voiceLayoutChatLeft = findViewById<LinearLayout>(R.id.voice_layout_chat_left)
                         // measure(0, 0) measures with UNSPECIFIED specs. This yields the bubble's
-                        // natural width, which is then scaled by the voice length. A height of -2
-                        // is WRAP_CONTENT.
+                        // natural width, which is then scaled by the voice length.
                         voiceLayoutChatLeft.measure(0, 0)
                         voiceLayoutChatLeft.viewSetLayoutParamsWh(
-                            StringUtil.getRecorderViewWidth(mContext, voiceLayoutChatLeft.measuredWidth, info.voiceSeconds), -2
+                            StringUtil.getRecorderViewWidth(mContext, voiceLayoutChatLeft.measuredWidth, info.voiceSeconds), ViewGroup.LayoutParams.WRAP_CONTENT
                         )
                         findViewById<View>(R.id.voice_view_chat_left).setBackgroundResource(R.drawable.v_anim3_left)
                         findViewById<TypeFaceTextView>(R.id.voice_time_text_chat_left).text = "${info.voiceSeconds}\u2033"
@@ -280,7 +280,7 @@ class ChatActivityRecyclerAdapter(
                         voiceLayoutChatRight.measure(0, 0)
                         voiceLayoutChatRight.viewSetLayoutParamsWh(
                             StringUtil.getRecorderViewWidth(mContext, voiceLayoutChatRight.measuredWidth, info.voiceSeconds),
-                            -2
+                            ViewGroup.LayoutParams.WRAP_CONTENT
                         )
                         findViewById<View>(R.id.voice_view_chat_right).setBackgroundResource(R.drawable.v_anim3)
                         findViewById<TypeFaceTextView>(R.id.voice_time_text_chat_right).text = "${info.voiceSeconds}\u2033"

@@ -378,7 +378,7 @@ class MineDrawerFragment : BaseFragment() {
                         CANYUSAISHI-> if (baseActivity.isNoLoginToLogin()) CanyuSaishiActivity.newInstance(mContext)
                         XINGYUNJIANGCHI->JiangchiListActivity.newInstance(mContext)
                         YUEDANDATING->if (baseActivity.isNoLoginToLogin()) YuedanDatingSelectActivity.newInstance(mContext)
-                        YINSIXIEYI -> XieyiActivity.newInstance(mContext,1,info.titleBase)
+                        YINSIXIEYI -> XieyiActivity.newInstance(mContext,XieyiActivity.TYPE_XIEYI_YINSI,info.titleBase)
                         SHEZHI -> SettingActivity.newInstance(mContext)
                     }
 

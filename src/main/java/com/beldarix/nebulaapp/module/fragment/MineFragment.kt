@@ -139,7 +139,7 @@ class MineFragment : BaseFragment() {
     override fun initView(mView: View) {
         // Below API 19 no status bar height is added. On 19 and above the settings button is
         // pushed down by that height so it is not drawn under the bar.
-        val statusH = if (Build.VERSION.SDK_INT >= 19) {
+        val statusH = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppUtil.getStatusBar(mContext)
         } else {
             0
@@ -180,9 +180,8 @@ class MineFragment : BaseFragment() {
         mView.update_info_text.text = "编辑资料"
         mView.update_info_text.visibility = View.VISIBLE
         mView.update_info_text.setCompoundDrawablesWithIntrinsicBounds(R.drawable.wd_bjzl, 0, 0, 0)
-        // The drawer is two thirds of the display width, for example 720 px on a 1080 px screen,
-        // and -1 height means match parent.
-        mView.navigation_view.viewSetLayoutParamsWh(App.displayW * 2 / 3, -1)
+        // The drawer is two thirds of the display width, for example 720 px on a 1080 px screen.
+        mView.navigation_view.viewSetLayoutParamsWh(App.displayW * 2 / 3, ViewGroup.LayoutParams.MATCH_PARENT)
         mFragment = MineDrawerFragment.newInstance()
         var transational = childFragmentManager.beginTransaction()
         // The commit is synchronous, so mFragment is attached before initViewData calls

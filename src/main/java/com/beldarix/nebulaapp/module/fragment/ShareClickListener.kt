@@ -4,6 +4,7 @@ import android.view.View
 
 import cn.beldarix.baseframe.base.BaseDialogFragment
 import cn.beldarix.baseframe.basebean.DataInfoBean
+import cn.beldarix.baseframe.basebean.ShareBean
 import cn.beldarix.baseframe.util.getVipStatus
 import cn.beldarix.baseframe.util.sharedPreferences
 
@@ -28,15 +29,15 @@ class ShareClickListener(private val adapter: MainRecyclerAdapter,private val in
                 // other callers pass a view and eventType.
                 when (type) {
                     // 收藏
-                    6 -> {
+                    ShareBean.TYPE_SHOUCANG -> {
                         adapter.fragment.mContext.requestCollect(0, info.id, null, "")
                     }
                     // 关注
-                    20 -> {
+                    ShareBean.TYPE_CARE -> {
                         adapter.fragment.mContext.requestCare(info.userInfo.userId, null, "")
                     }
                     // 下载，仅会员可用
-                    7 -> {
+                    ShareBean.TYPE_SAVE -> {
                         // Any nonzero VIP status allows download, and an empty url then does
                         // nothing; otherwise the VIP info page opens.
                         if (sharedPreferences(adapter.fragment.mContext).getVipStatus() != 0) {
@@ -48,7 +49,7 @@ class ShareClickListener(private val adapter: MainRecyclerAdapter,private val in
                         }
                     }
                     // 删除
-                    14 -> {
+                    ShareBean.TYPE_DELETE -> {
                         adapter.fragment.deleteTip(objectId)
                     }
                     else -> {

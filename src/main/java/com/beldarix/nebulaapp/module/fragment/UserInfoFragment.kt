@@ -176,7 +176,7 @@ class UserInfoFragment : BaseFragment() {
         var statusHeight = 0
         // On API 19 and above, the top margin is pushed down by the status bar height so the back
         // button clears it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusHeight = AppUtil.getStatusBar(mContext)
         }
         viewSetLayoutParamsMarginLinear(mView.back_text_layout, 0, statusHeight, 0, 0)

@@ -40,8 +40,8 @@ class VodPlayerListener(private val itemView: View, private val adapter: MainRec
 
     override fun onVodState(state: Int) {
         super.onVodState(state)
-        // Only state 3 starts the note animation; every other state cancels it.
-        if (state == 3) {
+        // Only STATE_PLAYING starts the note animation; every other state cancels it.
+        if (state == MyVodPlayer.STATE_PLAYING) {
             itemView.findViewById<MusicalNoteLayout>(R.id.music_note_layout).start()
         } else {
             itemView.findViewById<MusicalNoteLayout>(R.id.music_note_layout).cancel()

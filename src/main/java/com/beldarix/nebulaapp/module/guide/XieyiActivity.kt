@@ -78,8 +78,7 @@ companion object {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = intent.getStringExtra("title")
-        // A missing type falls back to 0, which is TYPE_XIEYI_PERSON.
-        type = intent.getIntExtra("type", 0)
+        type = intent.getIntExtra("type", TYPE_XIEYI_PERSON)
         initView()
     }
 
@@ -96,7 +95,7 @@ companion object {
                 .init()
         // The window draws under a transparent status bar, so the header is pushed down by the bar
         // height. Below SDK 19 no offset is applied.
-        val statusHeight = if (Build.VERSION.SDK_INT >= 19) {
+        val statusHeight = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppUtil.getStatusBar(mContext);
         } else {
             0;
