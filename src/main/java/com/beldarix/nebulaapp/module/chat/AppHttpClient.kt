@@ -24,7 +24,7 @@ object AppHttpClient {
         val gson = GsonBuilder()
                 .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                 .create()
-        val retrofit = Retrofit
+        return Retrofit
                 .Builder()
                 .baseUrl(HttpClient.BASE_URL)
                 .client(OkHttpClient.Builder()
@@ -33,8 +33,7 @@ object AppHttpClient {
                                 val request = chain.request()
                                 val builder = request.newBuilder()
                                         .addHeader("token_xy", HttpClient.getTokenValue())
-                                val response = chain.proceed(builder.build())
-                                return response
+                                return chain.proceed(builder.build())
                             }
                         })
                         .addInterceptor(HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
@@ -55,7 +54,6 @@ object AppHttpClient {
 
                 .build()
                 .create(API::class.java)
-        return retrofit
     }
 
     fun create(): API {

@@ -227,7 +227,7 @@ class AppShareDialogFragment : BaseDialogFragment() {
             ShareBean.TYPE_SAVE -> mOnDismissListener?.onConfirmClick(type, objectId, userId)//保存到本地
             ShareBean.TYPE_COPY_URL -> {
                 //获取剪贴板管理器：
-                val cm = this@AppShareDialogFragment.mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val cm = mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 cm.text = url
                 showToast(mContext, "链接已复制")
 
@@ -280,8 +280,7 @@ class AppShareDialogFragment : BaseDialogFragment() {
         //列表布局
         val layoutManager = GridLayoutManager(mContext, spanCount)
         layoutManager.orientation = GridLayoutManager.VERTICAL
-        val animator = recyclerView.itemAnimator
-        animator.changeDuration = 0
+        recyclerView.itemAnimator.changeDuration = 0
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = mAdapter
         return mAdapter

@@ -161,9 +161,6 @@ class ChatActivityRecyclerAdapter(
                         // 第一条显示
                         timeTextChat.visibility = View.VISIBLE
                     } else {
-                        // This value is overwritten by the comparison below, so only the gap
-                        // decides visibility.
-                        show = true
                         val mess = list[position - 1] as MessageBean
                         val dvalue = abs(info.lastTime - mess.lastTime)
                         // 3 * 60 * 1000 = 180,000 ms. abs() makes the order of the two timestamps
@@ -321,8 +318,7 @@ class ChatActivityRecyclerAdapter(
                         // only printed and falls through to the "未知位置" labels.
                         if (info.addressEvent == null) {
                             try {
-                                val locInfo1 = info.address
-                                if (locInfo1.contains("{")) {
+                                if (info.address.contains("{")) {
                                     info.addressEvent =
                                         Gson().fromJson(info.address, SearchAddressEvent::class.java)
 

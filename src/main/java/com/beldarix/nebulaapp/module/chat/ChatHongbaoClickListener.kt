@@ -7,9 +7,8 @@ import android.view.View
   * 点击红包,领取红包
   */
 class ChatHongbaoClickListener
-constructor(outer:ChatRecyclerInitListener,private val messageBean: MessageBean,private val position: Int,private val holder:RecyclerView.ViewHolder):View.OnClickListener
+constructor(private val outer:ChatRecyclerInitListener,private val messageBean: MessageBean,private val position: Int,private val holder:RecyclerView.ViewHolder):View.OnClickListener
 {
-	private val outer:ChatRecyclerInitListener=outer
 	override fun onClick(it: View?)
 	{
 		// Taps inside the fast-click window return early, so a burst of taps opens one red-packet

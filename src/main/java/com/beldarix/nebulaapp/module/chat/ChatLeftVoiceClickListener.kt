@@ -11,9 +11,8 @@ import com.beldarix.nebulaapp.widget.record.FileUtils
  /**
  * 点击播放声音
  */
-class ChatLeftVoiceClickListener(outer:ChatRecyclerInitListener,private val messageBean: MessageBean,private val position: Int,private val holder:RecyclerView.ViewHolder):View.OnClickListener
+class ChatLeftVoiceClickListener(private val outer:ChatRecyclerInitListener,private val messageBean: MessageBean,private val position: Int,private val holder:RecyclerView.ViewHolder):View.OnClickListener
 {
-	private val outer:ChatRecyclerInitListener=outer
 	override fun onClick(it: View?)
 	{
 		val activity=outer.activity

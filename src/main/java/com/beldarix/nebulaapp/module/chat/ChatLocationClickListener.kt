@@ -10,9 +10,8 @@ import com.beldarix.nebulaapp.module.activity.ShowMapAddressActivity
  /**
  * 查看地图
  */
-class ChatLocationClickListener(outer:ChatRecyclerInitListener,private val messageBean: MessageBean,private val position: Int,private val holder:RecyclerView.ViewHolder):View.OnClickListener
+class ChatLocationClickListener(private val outer:ChatRecyclerInitListener,private val messageBean: MessageBean,private val position: Int,private val holder:RecyclerView.ViewHolder):View.OnClickListener
 {
-	private val outer:ChatRecyclerInitListener=outer
 	override fun onClick(it: View?)
 	{
 		if(!outer.activity.isFastClick())

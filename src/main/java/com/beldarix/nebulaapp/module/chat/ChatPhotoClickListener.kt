@@ -12,9 +12,8 @@ import com.beldarix.nebulaapp.R
  /**
  * 查看大图
  */
-class ChatPhotoClickListener(outer:ChatRecyclerInitListener,private val messageBean: MessageBean,private val position: Int,private val holder:RecyclerView.ViewHolder):View.OnClickListener
+class ChatPhotoClickListener(private val outer:ChatRecyclerInitListener,private val messageBean: MessageBean,private val position: Int,private val holder:RecyclerView.ViewHolder):View.OnClickListener
 {
-	private val outer:ChatRecyclerInitListener=outer
 	override fun onClick(it: View?)
 	{
 		// Repeated taps inside the fast-click window are dropped. The large image opens from this

@@ -15,9 +15,8 @@ import com.beldarix.nebulaapp.R
  */
 class ChatPhotoWidthCallback
 constructor(private val maxHeight:Int,private val defaultWidth:Int,private val dp6:Int,
- private val maxWidth:Int,outer:ChatRecyclerInitListener,private val messageBean: MessageBean,private val position: Int,private val holder:RecyclerView.ViewHolder):GetWidthHeightCallback
+ private val maxWidth:Int,private val outer:ChatRecyclerInitListener,private val messageBean: MessageBean,private val position: Int,private val holder:RecyclerView.ViewHolder):GetWidthHeightCallback
 {
-	private val outer:ChatRecyclerInitListener=outer
 	override fun getWidthHeight(info: BaseDataBean, width:Int, height:Int)
 	{
 		//宽高无效时使用默认尺寸

@@ -15,7 +15,7 @@ class ChatRecyclerScrollListener constructor(
     override fun onLayoutChange(v: View?, left: Int, top: Int, right: Int, bottom: Int,
                                 oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
         // When the layout shrinks, scroll to the last item after a short delay
-        recyclerView?.let {
+        recyclerView.let {
             // The view got shorter, so scroll to the last item to keep the newest message visible.
             if (bottom < oldBottom) {
                 if (adapter.itemCount > 0) {

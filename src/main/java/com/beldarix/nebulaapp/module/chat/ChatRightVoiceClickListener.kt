@@ -8,9 +8,8 @@ import com.hyphenate.chat.EMClient
 import com.beldarix.nebulaapp.R
 import com.beldarix.nebulaapp.widget.record.FileUtils
 
- class ChatRightVoiceClickListener(outer:ChatRecyclerInitListener,private val messageBean: MessageBean,private val position: Int,private val holder:RecyclerView.ViewHolder):View.OnClickListener
+ class ChatRightVoiceClickListener(private val outer:ChatRecyclerInitListener,private val messageBean: MessageBean,private val position: Int,private val holder:RecyclerView.ViewHolder):View.OnClickListener
 {
-	private val outer:ChatRecyclerInitListener=outer
 	override fun onClick(it: View?)
 	{
 		val activity=outer.activity

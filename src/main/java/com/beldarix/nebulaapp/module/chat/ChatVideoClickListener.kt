@@ -8,7 +8,6 @@ import cn.beldarix.baseframe.util.FastClickUtil
 import cn.beldarix.baseframe.util.LogUtil
 
 import com.hyphenate.EMCallBack
-import com.hyphenate.chat.EMChatManager
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMMessage
 import com.hyphenate.chat.EMVideoMessageBody
@@ -33,8 +32,8 @@ class ChatVideoClickListener constructor(
         // isClickRetry ignores clicks while a download is pending. FastClickUtil filters rapid
         // repeat taps.
         if ((!message.isClickRetry) && (!FastClickUtil.isFastClick())) {
-            if (!message.vodPath.isNullOrEmpty() and (message.vodPath!=null)
-                &&FileUtils.isFileExists((message.vodPath))) {
+            if (!message.vodPath.isNullOrEmpty()
+                &&FileUtils.isFileExists(message.vodPath)) {
                 message.isClickRetry = false
                 val dataInfo = DataInfoBean()
                 dataInfo.photo = message.vodThumbPath
@@ -98,8 +97,7 @@ class ChatVideoClickListener constructor(
             // The row is marked in progress and redrawn before the download begins.
             message.emMessage.status = EMMessage.Status.INPROGRESS
             setup.adapter.notifyItemChanged(position)
-            val manager: EMChatManager = EMClient.getInstance().chatManager()
-            manager.downloadAttachment(message.emMessage)
+            EMClient.getInstance().chatManager().downloadAttachment(message.emMessage)
         }
     }
 

@@ -103,8 +103,7 @@ class GcjdFragment : BaseFragment() {
         mList.clear()
         // The range 0..10 is inclusive, so this adds 11 items.
         for (item in 0..10) {
-            val shops = BaseDataBean()
-            mList.add(shops)
+            mList.add(BaseDataBean())
         }
     }
 
@@ -113,7 +112,7 @@ class GcjdFragment : BaseFragment() {
         mAdapter = initMainRecyclerAdapter(mContext, mView.recycler_view, mList)
         mContext.initSrlMaterialHeader(mView.srl)
         mEmptyLayout?.setIsNest(true)
-        mContext.initSrlRecycler(mView.srl, mView.recycler_view as RecyclerView, false)
+        mContext.initSrlRecycler(mView.srl, mView.recycler_view, false)
         mView.srl.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 requestData(true)

@@ -388,10 +388,9 @@ class MineDrawerFragment : BaseFragment() {
         //垂直可滑动
         val manager = LinearLayoutManager(baseActivity)
         manager.orientation = LinearLayoutManager.VERTICAL
-        val itemAnimator = recyclerView.itemAnimator
         // Zero change duration makes notifyDataSetChanged swap titles instantly instead of
         // cross-fading every row.
-        itemAnimator.changeDuration = 0
+        recyclerView.itemAnimator.changeDuration = 0
         recyclerView.layoutManager = manager
         recyclerView.adapter = mAdapter
         return mAdapter

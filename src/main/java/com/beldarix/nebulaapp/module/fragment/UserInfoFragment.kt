@@ -273,7 +273,7 @@ class UserInfoFragment : BaseFragment() {
                                     act.gotoMainPager()
                                 }
                                 is MainActivity -> {
-                                    if (parentFragment != null && parentFragment is MainTabParentFragment) {
+                                    if (parentFragment is MainTabParentFragment) {
                                         (parentFragment as MainTabParentFragment).gotoMainPager()
                                     }
                                 }
@@ -345,7 +345,7 @@ class UserInfoFragment : BaseFragment() {
         name = if (info.nickname.isNullOrEmpty()) {
             getString(R.string.app_name) + "用户"
         } else {
-            info.nickname.toString()
+            info.nickname
         }
         mView.name_text.text = name
 
@@ -381,7 +381,7 @@ class UserInfoFragment : BaseFragment() {
         if (info.birthday.isNullOrEmpty()) {
             mView.birthday_text.text = ""
         } else {
-            mView.birthday_text.text = StringUtil.toTimeBirthday(info.birthday.toString())
+            mView.birthday_text.text = StringUtil.toTimeBirthday(info.birthday)
         }
 
         mView.address_text.text = if (info.address.isNullOrEmpty()) "" else info.address
@@ -396,7 +396,7 @@ class UserInfoFragment : BaseFragment() {
                     // The label set from isCare decides this branch. These strings must match the
                     // ones assigned to update_info_text in initViewData.
                     if (mView.update_info_text.text.toString() == "发消息") {
-                        ChatActivity.newInstance(mContext, name, objectId.toString() + "")
+                        ChatActivity.newInstance(mContext, name, objectId.toString())
                     } else {
                         mContext.requestCare(objectId, mView.update_info_text, eventType, 1)
                     }

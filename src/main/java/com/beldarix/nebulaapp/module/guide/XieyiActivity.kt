@@ -133,9 +133,8 @@ companion object {
                                 // The content view is shown even when data is null. In that case
                                 // the text keeps its previous value.
                                 showContentView()
-                                val xieyiBean = t.data
-                                xieyiBean?.let {
-                                    xieyi_text.text =xieyiBean.content
+                                t.data?.let {
+                                    xieyi_text.text =it.content
                                 }
 
                             }
