@@ -239,16 +239,16 @@ class ChatActivityRecyclerAdapter(
                         val maxH = App.displayW / 3//最大高
                         val maxW = App.displayW / 2//最大宽
                         val defW = StringUtil.dp2px(120f)//默认宽
-                        val mkV = StringUtil.dp2px(6f)
+                        val dp6 = StringUtil.dp2px(6f)
                         // A heightImg of 0 means the size is not known yet. The view is laid out
                         // at a third of the display width (e.g. 360 px on a 1080 px display) until
                         // getImageWidthHeight reports the real size to the callback.
                         val h = if (info.heightImg == 0) maxH else info.heightImg
                         photoChat.viewSetLayoutParamsWh(info.widthImg, h)
-                        photoChat.setImageURLRound(info.imagePath, mkV, false, info.widthImg, h, null, R.drawable.default_placeholder_gray)
+                        photoChat.setImageURLRound(info.imagePath, dp6, false, info.widthImg, h, null, R.drawable.default_placeholder_gray)
                         if (info.heightImg == 0) {
                             getImageWidthHeight(info, activity.mContext, info.imagePath,
-                                ChatPhotoWidthCallback(maxH, defW, mkV, maxW, this@ChatActivityRecyclerAdapter, info, position, holder))
+                                ChatPhotoWidthCallback(maxH, defW, dp6, maxW, this@ChatActivityRecyclerAdapter, info, position, holder))
                         }
                         photoChat.setOnClickListener(
                             ChatPhotoClickListener(this@ChatActivityRecyclerAdapter, info, position, holder)
@@ -293,7 +293,7 @@ class ChatActivityRecyclerAdapter(
                         val maxH = App.displayW / 3//最大高
                         val maxW = App.displayW / 2//最大宽
                         val defW = StringUtil.dp2px(120f)//默认宽
-                        val mkV = StringUtil.dp2px(6f)
+                        val dp6 = StringUtil.dp2px(6f)
                         LogUtil.show("=======vodthumb==========" + info.vodThumbPath + "=======" + info.vodSeconds + "=======" + info.vodPath, "chat")
                         findViewById<TypeFaceTextView>(R.id.vod_time_chat_text).text = AppUtil.formatTimeSecond(info.vodSeconds)
                         // Same unknown-size handling as for images, applied to both the frame and
@@ -301,10 +301,10 @@ class ChatActivityRecyclerAdapter(
                         val h = if (info.heightImg == 0) maxH else info.heightImg
                         vodLayoutChat.viewSetLayoutParamsWh(info.widthImg, h)
                         vodChatImg.viewSetLayoutParamsWh(info.widthImg, h)
-                        vodChatImg.setImageURLRound(info.vodThumbPath, mkV, false, info.widthImg, h, null, R.drawable.default_placeholder_gray)
+                        vodChatImg.setImageURLRound(info.vodThumbPath, dp6, false, info.widthImg, h, null, R.drawable.default_placeholder_gray)
                         if (info.heightImg == 0) {
                             getImageWidthHeight(info, activity.mContext, info.vodThumbPath,
-                                ChatImageSizeCallback(holder.itemView, maxH, defW, mkV, maxW, this@ChatActivityRecyclerAdapter, info, position, holder))
+                                ChatImageSizeCallback(holder.itemView, maxH, defW, dp6, maxW, this@ChatActivityRecyclerAdapter, info, position, holder))
                         }
                         vodLayoutChat.setOnClickListener(
                             ChatVideoClickListener(this@ChatActivityRecyclerAdapter, info, position, holder)

@@ -57,10 +57,10 @@ class ChatImageSizeCallback constructor(
         }
         // The width follows the aspect ratio at the fixed height, capped at maxWidth. For example,
         // 1280x720 at maxHeight 300 gives 533, which is cut to maxWidth if wider.
-        val radio = width / height.toFloat()
+        val ratio = width / height.toFloat()
         info.heightImg = maxHeight
-        info.widthImg = if ((info.heightImg * radio).toInt() >= maxWidth) maxWidth else
-            (info.heightImg * radio).toInt()
+        info.widthImg = if ((info.heightImg * ratio).toInt() >= maxWidth) maxWidth else
+            (info.heightImg * ratio).toInt()
         itemView.findViewById<FrameLayout>(R.id.vod_layout_chat)
                 .viewSetLayoutParamsWh(info.widthImg,info.heightImg)
         itemView.findViewById<ImageView>(R.id.vod_chat_img)

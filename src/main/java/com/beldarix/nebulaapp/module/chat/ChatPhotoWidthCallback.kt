@@ -42,13 +42,13 @@ constructor(private val maxHeight:Int,private val defaultWidth:Int,private val d
 			// Height is fixed at maxHeight and width follows the aspect ratio, capped at maxWidth.
 			// For example, a 400x200 image with maxHeight 300 gives width 600; with maxWidth 500
 			// that becomes 500.
-			val radio=width.toFloat()/height
+			val ratio=width.toFloat()/height
 			info.heightImg=maxHeight
-			info.widthImg=if((info.heightImg*radio).toInt()>=maxWidth){
+			info.widthImg=if((info.heightImg*ratio).toInt()>=maxWidth){
 				maxWidth
 			}else
 			{
-				(info.heightImg*radio).toInt()
+				(info.heightImg*ratio).toInt()
 			}
 			holder.itemView.findViewById<ImageView>(R.id.photo_chat).viewSetLayoutParamsWh(info.widthImg,info.heightImg)
 			if(info is MessageBean)

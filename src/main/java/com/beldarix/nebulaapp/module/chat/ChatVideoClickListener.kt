@@ -74,16 +74,16 @@ class ChatVideoClickListener constructor(
                     })
                 }
 
-                override fun onProgress(p0: Int, p1: String?) {
+                override fun onProgress(progress: Int, status: String?) {
                     LogUtil.show("====onProgress=====setMessageStatusCallback==" +
-                        "${p0}=","环信")
+                        "${progress}=","环信")
                 }
 
                 // On failure the flag is cleared so another tap retries the download, and the row
                 // is marked FAIL.
-                override fun onError(p0: Int, p1: String?) {
+                override fun onError(code: Int, error: String?) {
                     LogUtil.show("====onError======setMessageStatusCallback====" +
-                        "${p1}=","环信")
+                        "${error}=","环信")
                     setup.activity.runOnUiThread(object : Runnable {
                         override fun run() {
                             message.isClickRetry=false

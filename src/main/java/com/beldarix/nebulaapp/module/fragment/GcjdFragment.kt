@@ -203,11 +203,11 @@ class GcjdFragment : BaseFragment() {
                                         // Worked example: a 1600x900 image gives a ratio of about
                                         // 1.78. With maxHeight 300 the width is 533, which is
                                         // capped to maxWidth 400.
-                                        val radio = width.toFloat() / height.toFloat()
+                                        val ratio = width.toFloat() / height.toFloat()
                                         // Storing the size on the bean lets a later bind reuse
                                         // heightImg, which skips this measurement.
                                         info.heightImg = maxHeight
-                                        info.widthImg = if ((info.heightImg * radio).toInt() >= maxWidth) maxWidth else (info.heightImg * radio).toInt()
+                                        info.widthImg = if ((info.heightImg * ratio).toInt() >= maxWidth) maxWidth else (info.heightImg * ratio).toInt()
                                         view.nine_img_layout.setNineImage(list, info.widthImg, info.heightImg)
                                     } else {
                                         info.heightImg = maxHeight

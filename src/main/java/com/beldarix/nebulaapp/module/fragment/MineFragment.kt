@@ -183,10 +183,10 @@ class MineFragment : BaseFragment() {
         // The drawer is two thirds of the display width, for example 720 px on a 1080 px screen.
         mView.navigation_view.viewSetLayoutParamsWh(App.displayW * 2 / 3, ViewGroup.LayoutParams.MATCH_PARENT)
         mFragment = MineDrawerFragment.newInstance()
-        var transational = childFragmentManager.beginTransaction()
+        val transaction = childFragmentManager.beginTransaction()
         // The commit is synchronous, so mFragment is attached before initViewData calls
         // refreshData on it. Allowing state loss avoids an exception if state was already saved.
-        transational.replace(R.id.fragment_layout, mFragment, MineDrawerFragment::class.java.name).commitNowAllowingStateLoss()
+        transaction.replace(R.id.fragment_layout, mFragment, MineDrawerFragment::class.java.name).commitNowAllowingStateLoss()
         mView.care_layout.setOnClickListener {
             if (!mContext.isFastClick()) {
                 CareFansListActivity.newInstance(mContext, 0, mContext.getUserID())
